@@ -1,0 +1,115 @@
+package app.render;
+
+import android.opengl.GLES20;
+import android.opengl.GLSurfaceView;
+import android.os.SystemClock;
+import android.util.Log;
+
+import app.ui.WallpaperSurfaceView;
+import app.texture.TextureConfig;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Same throttled draw loop as FrameRenderer, but GLDrawer gets false as its first argument and the
+ * interval comes from settings.density.
+ */
+public class TextureRenderer implements GLSurfaceView.Renderer {
+    public TextureConfig settings = null;
+    /**
+     * Static and separate from FrameRenderer.reloadPending. setLowQuality and reload set it; the
+     * next frame clears it once the drawer is rebuilt.
+     */
+    public static boolean reloadPending = false;
+    public WallpaperSurfaceView view;
+    public boolean lowQuality;
+
+    public int width;
+
+    public int height;
+    public long nextFrameTime = 0;
+    public long lastDrawMs;
+
+    public GLDrawer drawer;
+
+    public TextureRenderer(WallpaperSurfaceView view) {
+        this.settings = TextureConfig.getInstance();
+        this.view = view;
+        view.getContext();
+    }
+
+    public void setLowQuality(boolean quality) {
+        reloadPending = true;
+        this.lowQuality = quality;
+
+    }
+
+    @Override
+    public void onDrawFrame(GL10 p1) {
+
+        if (reloadPending) {
+            drawer = null;
+            drawer = new GLDrawer(false, this.lowQuality);
+            drawer.reload();
+            reloadPending = false;
+            Log.i("TAG", "onDrawFrame: updated texture");
+        }
+        // width and height stay 0 until onSurfaceCreated reads them from the view.
+        drawer.setSize(width, height);
+
+        if (lastDrawMs == 0) {
+            lastDrawMs = SystemClock.elapsedRealtime();
+        } else {
+            SystemClock.elapsedRealtime();
+            lastDrawMs = SystemClock.elapsedRealtime();
+        }
+
+        // The first frame only stamps the time. With density 20 and the previous frame at 500, the
+        // next call blocks until 520.
+        if (nextFrameTime == 0) {
+            nextFrameTime = System.currentTimeMillis();
+        } else {
+
+            // Wait until the configured interval since the previous frame has passed
+            long targetTime = nextFrameTime + settings.density;
+            while (true) {
+                long now = System.currentTimeMillis();
+                if (now < targetTime) {
+                    try {
+                        Thread.sleep(targetTime - now);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    nextFrameTime = now;
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onSurfaceChanged(GL10 p1, int p2, int p3) {
+        // Relies on onSurfaceCreated, which runs first, having created drawer. Unlike
+        // FrameRenderer, no viewport is set here.
+        drawer.reload();
+    }
+
+    @Override
+    public void onSurfaceCreated(GL10 p1, EGLConfig p2) {
+        GLES20.glClearColor(0.5f, 0.0f, 0.0f, 1.0f);
+        // Size comes from the view, not from the onSurfaceChanged arguments, so it is fixed when
+        // the surface is created.
+        width = view.getWidth();
+        height = view.getHeight();
+
+        if (drawer == null) {
+            this.drawer = new GLDrawer(false, this.lowQuality);
+        }
+    }
+
+    public void reload() {
+        reloadPending = true;
+    }
+}

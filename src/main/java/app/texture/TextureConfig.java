@@ -1,0 +1,125 @@
+package app.texture;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TextureConfig {
+    public static TextureConfig instance;
+
+    public float[] colorStart = new float[]{0.0f, 0.0f, 0.85f};
+    public float[] colorEnd = new float[]{0.85f, 0.85f, 0.0f};
+    public List<Float> firstStops = new ArrayList<>();
+    public List<Float> secondStops = new ArrayList<>();
+
+
+    public float spreadX = 0.5f;
+    public float speed = 0.5f;
+    public float scale = 0.5f;
+
+    public boolean dirty;
+    public int textureIndex;
+
+    public int density = 35;
+
+    public static TextureConfig getInstance(){
+        if(instance == null) {
+            instance = new TextureConfig();
+        }
+        return instance;
+    }
+
+    /**
+     * Replaces the list contents with the array values. An empty array leaves the list empty.
+     */
+    public void setFirstStops(float[] firstStops) {
+        this.firstStops.clear();
+        for (int i = 0; i < firstStops.length; i++) {
+            this.firstStops.add(firstStops[i]);
+        }
+    }
+
+    public void reserveLevel(int level) {
+
+    }
+
+    public void reserveAmount(int amount) {
+
+    }
+
+    /**
+     * Values 0..4 map to 60, 35, 25, 20 and 15. The default of 35 matches value 1, and any other
+     * value leaves density unchanged.
+     */
+    public void setDensity(int value) {
+        switch (value) {
+            case 0:
+                this.density = 60;
+                break;
+            case 1:
+                this.density = 35;
+                break;
+            case 2:
+                this.density = 25;
+                break;
+            case 3:
+                this.density = 20;
+                break;
+            case 4:
+                this.density = 15;
+                break;
+
+        }
+    }
+
+    /**
+     * The value is divided by 100, so 50 gives 0.5.
+     */
+    public void setSpeed(int value){
+        speed = ((float)value/ 100f);
+    }
+    /**
+     * The value is divided by 100 and then doubled, so 50 gives 1.0 and 100 gives 2.0.
+     */
+    public void setScale(int value){
+        scale = ((float)value/ 100f) * 2;
+    }
+
+
+    public void setSecondStops(float[] secondStops) {
+        this.secondStops.clear();
+        for (int i = 0; i < secondStops.length; i++) {
+            this.secondStops.add(secondStops[i]);
+        }
+    }
+
+    public String getTextureFileName(){
+        // Reads the shared instance's textureIndex, not this object's. Indexes without a case use
+        // entex.pkm.
+        TextureConfig s = TextureConfig.getInstance();
+        String textureName;
+        switch (s.textureIndex) {
+            case 0:
+                textureName = "jatex.pkm";
+                break;
+            case 1:
+                textureName = "artex.pkm";
+                break;
+            case 2:
+                textureName = "rutex.pkm";
+                break;
+            case 4:
+                textureName = "icontex.pkm";
+                break;
+            case 5:
+                textureName = "lovetex.pkm";
+                break;
+            case 6:
+                textureName = "zotex.pkm";
+                break;
+            default:
+                textureName = "entex.pkm";
+                break;
+        }
+        return textureName;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import io.teltario.matrixlivewallpaper.matrixPro.MainActivity;
+
+public class ResetClickListener implements View.OnClickListener{
+    public final MainActivity activity;
+
+    public ResetClickListener(MainActivity MainActivity) {
+        this.activity = MainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Ignored while an image loads, so a second pick cannot start mid-load.
+        if(activity.imageLoading) return;
+
+        activity.pickImage();
+    }
+}

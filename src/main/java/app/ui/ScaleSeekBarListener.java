@@ -1,0 +1,56 @@
+package app.ui;
+
+import android.os.Build;
+import android.widget.SeekBar;
+
+import io.teltario.matrixlivewallpaper.matrixPro.MainActivity;
+
+public class ScaleSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final MainActivity activity;
+
+    public ScaleSeekBarListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    /**
+     * This runs only when the drag ends. Progress is clamped to densityMin..densityMax, then
+     * stored in density and passed to setScale.
+     */
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        if (seekBar.getProgress() < activity.densityMin) {
+            activity.density = activity.densityMin;
+            // The animated setProgress overload needs API 24 (N). Earlier versions use the plain
+            // overload.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                seekBar.setProgress(activity.densityMin, true);
+            } else {
+                seekBar.setProgress(activity.densityMin);
+            }
+
+            activity.matrixRenderer.setScale(activity.densityMin);
+        } else if (seekBar.getProgress() > activity.densityMax) {
+            activity.density = activity.densityMax;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                seekBar.setProgress(activity.densityMax, true);
+            } else {
+                seekBar.setProgress(activity.densityMax);
+            }
+
+
+            activity.matrixRenderer.setScale(activity.densityMax);
+        } else {
+            activity.density = seekBar.getProgress();
+            activity.matrixRenderer.setScale(seekBar.getProgress());
+        }
+    }
+}

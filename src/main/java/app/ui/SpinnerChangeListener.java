@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import io.teltario.matrixlivewallpaper.matrixPro.MainActivity;
+
+public class SpinnerChangeListener implements AdapterView.OnItemSelectedListener {
+
+    public final MainActivity activity;
+
+    public SpinnerChangeListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        // While ready is set, one selection event is consumed and the flag cleared, so the
+        // spinner's first callback leaves density unchanged.
+        if (activity.ready) {
+            activity.ready = false;
+            return;
+        }
+        activity.matrixRenderer.setDensity(position);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import io.teltario.matrixlivewallpaper.matrixPro.MainActivity;
+
+public class StopClickListener implements View.OnClickListener{
+    public final MainActivity activity;
+
+    public StopClickListener(MainActivity MainActivity) {
+        this.activity = MainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks do nothing while an image is loading. Otherwise the apps dialog opens.
+        if(activity.imageLoading) return;
+
+        activity.showAppsDialog();
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.widget.CompoundButton;
+
+import io.teltario.matrixlivewallpaper.matrixPro.MainActivity;
+
+public class WallpaperToggleListener implements CompoundButton.OnCheckedChangeListener{
+    public final MainActivity activity;
+
+    public WallpaperToggleListener(MainActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Keeps activity.rainbow and the renderer's dirty flag equal to the checkbox state, in
+        // both directions.
+        if (isChecked) {
+            activity.rainbow = true;
+            activity.matrixRenderer.dirty = true;
+        } else {
+            activity.rainbow = false;
+            activity.matrixRenderer.dirty = false;
+        }
+    }
+}
