@@ -2,7 +2,9 @@ package app.colorpicker;
 
 import android.app.Dialog;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -67,6 +69,23 @@ public class ColorAdapter extends RecyclerView.f<ColorAdapter.ColorViewHolder> {
     @Override
     public int a() {
         return colors.size();
+    }
+
+    // Inflates an item into the palette and wraps it in a holder
+    @Override
+    public ColorViewHolder b(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.palette_item, parent, false);
+        return new ColorViewHolder(itemView);
+    }
+
+    // Shows the item's color, its tag, and a mark when it is selected
+    @Override
+    public void b(ColorViewHolder holder, int position) {
+        ColorItem item = colors.get(position);
+        holder.colorButton.setBackgroundColor(item.color);
+        holder.colorButton.setTag(item.color);
+        holder.colorButton.setText(item.selected ? "\u2713" : "");
+        holder.colorButton.setTextColor(textColor);
     }
 
     /**

@@ -109,6 +109,13 @@ public class TextureRenderer implements GLSurfaceView.Renderer {
         }
     }
 
+    /**
+     * Pauses the view's GL thread; MainActivity.onResume resumes it.
+     */
+    public void pause() {
+        view.onPause();
+    }
+
     public void reload() {
         reloadPending = true;
     }

@@ -52,7 +52,7 @@ public class FastColorClickListener implements View.OnClickListener{
         // There is no confirm step, because onConfirm is empty, so the buttons are hidden.
         colorPickerBuilder.preselect = true;
         colorPickerBuilder.buttonsLayout.setVisibility(View.GONE);
-        colorPickerBuilder.listener = listener;
+        colorPickerBuilder.callback = listener;
 
         colorPickerBuilder.dismiss();
         colorPickerBuilder.show();

@@ -49,7 +49,7 @@ public class PaletteClickListener implements View.OnClickListener{
         // are hidden.
         colorPickerBuilder.preselect = true;
         colorPickerBuilder.buttonsLayout.setVisibility(View.GONE);
-        colorPickerBuilder.listener = listener;
+        colorPickerBuilder.callback = listener;
 
         colorPickerBuilder.dismiss();
         colorPickerBuilder.show();

@@ -19,7 +19,7 @@ public class PresetSpinnerListener implements AdapterView.OnItemSelectedListener
         // asked to reload.
         activity.matrixRenderer.textureIndex = position;
         activity.textureMode = position;
-        activity.glView.renderer.requestReload();
+        activity.glView.renderer.reload();
     }
 
     @Override

@@ -256,8 +256,8 @@ public class MainActivity extends l {
         moreAppsButton.setOnClickListener(new StopClickListener(this) );
         bgImageButton.setOnClickListener(new ResetClickListener(this) );
 
-        final List<String> colorListFG = new ArrayList<>();
-        final List<String> colorListBG = new ArrayList<>();
+        final ArrayList<String> colorListFG = new ArrayList<>();
+        final ArrayList<String> colorListBG = new ArrayList<>();
         String[] preColorsFG = getResources().getStringArray(R.array.Pro_colorsfg);
         String[] preColorsBG = getResources().getStringArray(R.array.Pro_colorsbg);
         colorListFG.addAll(Arrays.asList(preColorsFG));
@@ -424,7 +424,7 @@ public class MainActivity extends l {
         screenHeight = realHeight ;
 
 
-        c.a.a.a_2 rate = c.a.a.a_2.a(this);
+        c.a.a.a_2 rate = c.a.a.a_2.a((Context) this);
         rate.c_4 = 0;
         rate.d = 2;
         rate.e = 1;
@@ -477,9 +477,9 @@ public class MainActivity extends l {
         // The background-image flag on the renderer follows hasCustomImage on both pause and
         // resume.
         if(hasCustomImage)
-            glView.renderer.setBackgroundImageEnabled(true);
+            glView.renderer.setLowQuality(true);
         else
-            glView.renderer.setBackgroundImageEnabled(false);
+            glView.renderer.setLowQuality(false);
 
 
 
@@ -488,11 +488,12 @@ public class MainActivity extends l {
 
     @Override
     public void onResume() {
+        glView.onResume();
 
         if(hasCustomImage)
-            glView.renderer.setBackgroundImageEnabled(true);
+            glView.renderer.setLowQuality(true);
         else
-            glView.renderer.setBackgroundImageEnabled(false);
+            glView.renderer.setLowQuality(false);
 
         View decorView = getWindow().getDecorView();
         int uiOptions =  View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN;
@@ -620,7 +621,7 @@ public class MainActivity extends l {
 
         TextureLoader.getInstance().bitmap =backgroundBitmap ;
 
-        glView.renderer.setBackgroundImageEnabled(true);
+        glView.renderer.setLowQuality(true);
         imageLoading = false;
         progressBar.setVisibility(View.GONE);
 

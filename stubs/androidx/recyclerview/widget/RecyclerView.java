@@ -1,0 +1,155 @@
+// Stand-in for androidx.recyclerview's RecyclerView under its shrunk member names: a grid
+// that creates and binds a view for every item of its adapter (f) in the layout manager's
+// columns, and rebinds an item when the adapter reports it changed.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecyclerView extends ViewGroup {
+    public GridLayoutManager layoutManager;
+    public f adapter;
+    public final List<c0> holders = new ArrayList<>();
+    public boolean stale;
+    public int cellWidth, rowHeight;
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setLayoutManager(GridLayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+        stale = true;
+        requestLayout();
+    }
+
+    public void setAdapter(f adapter) {
+        if (this.adapter != null) {
+            this.adapter.recyclerView = null;
+        }
+        this.adapter = adapter;
+        adapter.recyclerView = this;
+        stale = true;
+        requestLayout();
+    }
+
+    /** Like the real view, holders are created on the first layout pass, not in setAdapter. */
+    @SuppressWarnings("unchecked")
+    public void populate() {
+        if (!stale || adapter == null || layoutManager == null) {
+            return;
+        }
+        stale = false;
+        removeAllViewsInLayout();
+        holders.clear();
+        for (int i = 0; i < adapter.a(); i++) {
+            c0 holder = adapter.b(this, 0);
+            holder.position = i;
+            holders.add(holder);
+            addViewInLayout(holder.itemView, -1, holder.itemView.getLayoutParams(), true);
+            adapter.b(holder, i);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    void itemChanged(int position) {
+        if (!stale && position >= 0 && position < holders.size()) {
+            adapter.b(holders.get(position), position);
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        populate();
+        int span = layoutManager == null ? 1 : layoutManager.spanCount;
+        int available = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int cellSpec = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+                ? MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+                : MeasureSpec.makeMeasureSpec(Math.max(0, available / span), MeasureSpec.AT_MOST);
+        int cellWidth = 0, rowHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            child.measure(getChildMeasureSpec(cellSpec, lp.leftMargin + lp.rightMargin, lp.width),
+                    getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                            lp.topMargin + lp.bottomMargin, lp.height));
+            cellWidth = Math.max(cellWidth, child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin);
+            rowHeight = Math.max(rowHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
+        }
+        int rows = (getChildCount() + span - 1) / span;
+        int width = cellWidth * Math.min(span, Math.max(1, getChildCount())) + getPaddingLeft() + getPaddingRight();
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec),
+                resolveSize(rows * rowHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+        this.cellWidth = cellWidth;
+        this.rowHeight = rowHeight;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int span = layoutManager == null ? 1 : layoutManager.spanCount;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            int left = getPaddingLeft() + (i % span) * cellWidth + lp.leftMargin;
+            int top = getPaddingTop() + (i / span) * rowHeight + lp.topMargin;
+            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+        }
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new GridLayoutManager.b_2(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new GridLayoutManager.b_2(p);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new GridLayoutManager.b_2(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof GridLayoutManager.b_2;
+    }
+
+    /** The adapter: a() counts the items, b(parent, type) creates a holder, b(holder, i) binds it. */
+    public abstract static class f<VH extends c0> {
+        public RecyclerView recyclerView;
+
+        public abstract int a();
+
+        public abstract VH b(ViewGroup parent, int viewType);
+
+        public abstract void b(VH holder, int position);
+
+        /** Item at position changed: it is bound again. */
+        public final void a(int position) {
+            if (recyclerView != null) {
+                recyclerView.itemChanged(position);
+            }
+        }
+    }
+
+    /** The view holder: the item's view and, through c(), its adapter position. */
+    public abstract static class c0 {
+        public final View itemView;
+        public int position = -1;
+
+        public c0(View itemView) {
+            this.itemView = itemView;
+        }
+
+        public final int c() {
+            return position;
+        }
+    }
+}
