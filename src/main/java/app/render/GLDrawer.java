@@ -57,7 +57,7 @@ public class GLDrawer {
     public float[] heads, speeds;
     /** Glyph shown in each column's rows. */
     public int[][] glyphs;
-    public float[] background = new float[3], glyphColor = new float[3];
+    public float[] background = new float[3];
 
     public float[] vertices = new float[0];
     public int vertexCount;
@@ -218,7 +218,6 @@ public class GLDrawer {
     /** Builds this frame's cells (and the picture behind them) and draws them. */
     public void draw() {
         background = backgroundStops();
-        glyphColor = glyphColor(0);
         vertexCount = 0;
         boolean picture = backgroundTexture != 0;
         int cells = columnCount * TRAIL + (picture ? 1 : 0);
@@ -230,6 +229,7 @@ public class GLDrawer {
             quad(-1, 1, 1, -1, 0, 0, 1, 1, new float[]{1, 1, 1});
         }
         float stepX = width / (float) Math.max(1, columnCount);
+        float[] cell = new float[3];
         for (int i = 0; i < columnCount; i++) {
             float[] color = glyphColor(i);
             float left = i * stepX + (stepX - cellSize) / 2;
@@ -239,7 +239,6 @@ public class GLDrawer {
                     continue;
                 }
                 float t = 1 - k / (float) TRAIL;
-                float[] cell = new float[3];
                 for (int c = 0; c < 3; c++) {
                     cell[c] = background[c] + (color[c] - background[c]) * t;
                 }
