@@ -1,6 +1,7 @@
 package app.colorpicker;
 
 import android.app.Dialog;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +83,12 @@ public class ColorAdapter extends RecyclerView.f<ColorAdapter.ColorViewHolder> {
     @Override
     public void b(ColorViewHolder holder, int position) {
         ColorItem item = colors.get(position);
-        holder.colorButton.setBackgroundColor(item.color);
+        // A background resource keeps its shape and is tinted; otherwise the swatch is the colour.
+        if (buttonBackgroundRes != 0) {
+            holder.colorButton.setBackgroundTintList(ColorStateList.valueOf(item.color));
+        } else {
+            holder.colorButton.setBackgroundColor(item.color);
+        }
         holder.colorButton.setTag(item.color);
         holder.colorButton.setText(item.selected ? "\u2713" : "");
         holder.colorButton.setTextColor(textColor);

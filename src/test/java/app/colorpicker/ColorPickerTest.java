@@ -1,6 +1,8 @@
 package app.colorpicker;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
@@ -119,6 +121,39 @@ public class ColorPickerTest extends AppTest {
         assertFalse(cell(2).getText().toString().isEmpty());
         builder.positiveButton.performClick();
         assertEquals(1, confirmed[0]);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void withoutColoursShowsTheDefaultsAndRoundSwatchesKeepTheirColours() {
+        MainActivity activity = launch();
+        final int[] reported = new int[2];
+        ColorPickerBuilder builder = new ColorPickerBuilder(activity);
+        builder.useRoundButton = builder.preselect = true;
+        builder.callback = new ColorPickerBuilder.ColorPickerListener() {
+            @Override
+            public void onColorSelected(int position, int color) {
+                reported[0] = position;
+                reported[1] = color;
+            }
+
+            @Override
+            public void onConfirm() {
+            }
+        };
+        builder.show();
+        idle();
+        int[] defaults = activity.getResources().getIntArray(ColorDefaults.default_colors);
+        assertEquals(defaults.length, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(ViewIds.color_palette)).getChildCount());
+        for (int i = 0; i < defaults.length; i++) {
+            Button swatch = cell(i);
+            Bitmap bitmap = Bitmap.createBitmap(swatch.getWidth(), swatch.getHeight(), Bitmap.Config.ARGB_8888);
+            swatch.draw(new Canvas(bitmap));
+            assertEquals(defaults[i], bitmap.getPixel(swatch.getWidth() / 2, swatch.getHeight() / 2));
+            assertEquals(0, Color.alpha(bitmap.getPixel(1, 1)));
+        }
+        cell(1).performClick();
+        assertArrayEquals(new int[]{1, defaults[1]}, reported);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
