@@ -134,6 +134,7 @@ public class ColorPickerBuilder {
 						colors.add(new ColorItem(defaultColorArray.getColor(i, 0), false));
 
 					}
+					defaultColorArray.recycle();
 				}
 			}
 		}

@@ -19,8 +19,8 @@ public class FrameRenderer implements GLSurfaceView.Renderer {
      * Static, so a reload requested through any instance is used up by whichever FrameRenderer
      * draws next; TextureRenderer keeps its own separate flag.
      */
-    public static boolean reloadPending = false;
-    public boolean lowQuality;
+    public static volatile boolean reloadPending = false;
+    public volatile boolean lowQuality;
     public TextureSettings config;
     public int width, height;
     public long lastDrawMs;
@@ -83,6 +83,8 @@ public class FrameRenderer implements GLSurfaceView.Renderer {
     @Override
     public void onSurfaceChanged(GL10 p1, int p2, int p3) {
         GLES20.glViewport(0, 0, p2, p3);
+        width = p2;
+        height = p3;
         // GLSurfaceView calls onSurfaceCreated first, and that call is what creates drawer.
         drawer.reload();
     }

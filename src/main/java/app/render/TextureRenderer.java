@@ -21,9 +21,9 @@ public class TextureRenderer implements GLSurfaceView.Renderer {
      * Static and separate from FrameRenderer.reloadPending. setLowQuality and reload set it; the
      * next frame clears it once the drawer is rebuilt.
      */
-    public static boolean reloadPending = false;
+    public static volatile boolean reloadPending = false;
     public WallpaperSurfaceView view;
-    public boolean lowQuality;
+    public volatile boolean lowQuality;
 
     public int width;
 
@@ -55,7 +55,8 @@ public class TextureRenderer implements GLSurfaceView.Renderer {
             reloadPending = false;
             Log.i("TAG", "onDrawFrame: updated texture");
         }
-        // width and height stay 0 until onSurfaceCreated reads them from the view.
+        // width and height stay 0 until onSurfaceCreated reads them from the view or
+        // onSurfaceChanged sets them.
         drawer.setSize(width, height);
 
         if (lastDrawMs == 0) {
@@ -91,16 +92,17 @@ public class TextureRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public void onSurfaceChanged(GL10 p1, int p2, int p3) {
-        // Relies on onSurfaceCreated, which runs first, having created drawer. Unlike
-        // FrameRenderer, no viewport is set here.
+        // Relies on onSurfaceCreated, which runs first, having created drawer.
+        GLES20.glViewport(0, 0, p2, p3);
+        width = p2;
+        height = p3;
         drawer.reload();
     }
 
     @Override
     public void onSurfaceCreated(GL10 p1, EGLConfig p2) {
         GLES20.glClearColor(0.5f, 0.0f, 0.0f, 1.0f);
-        // Size comes from the view, not from the onSurfaceChanged arguments, so it is fixed when
-        // the surface is created.
+        // Size comes from the view until onSurfaceChanged gives the surface's own.
         width = view.getWidth();
         height = view.getHeight();
 

@@ -89,4 +89,20 @@ public class RainTest extends AppTest {
         renderer.onDrawFrame(null);
         assertEquals(0, renderer.drawer.backgroundTexture);
     }
+
+    @Test
+    public void aChangedSurfaceSizeReachesTheDrawer() {
+        TextureRenderer renderer = preview(launch());
+        renderer.onSurfaceChanged(null, 470, 320);
+        renderer.onDrawFrame(null);
+        assertEquals(470, renderer.drawer.width);
+        assertEquals(320, renderer.drawer.height);
+
+        FrameRenderer wallpaper = new FrameRenderer(320, 470);
+        wallpaper.onSurfaceCreated(null, null);
+        wallpaper.onSurfaceChanged(null, 470, 320);
+        wallpaper.onDrawFrame(null);
+        assertEquals(470, wallpaper.drawer.width);
+        assertEquals(320, wallpaper.drawer.height);
+    }
 }

@@ -202,7 +202,7 @@ public class MainActivity extends l {
                 return;
 
             // hasCustomImage is set before decoding finishes. imageLoading keeps the set-wallpaper
-            // button inert until applyBackgroundImage clears it.
+            // button inert until applyBackgroundImage, or a failed decode, clears it.
             hasCustomImage = true;
             pickedImageTask = new LoadPickedImageTask() ;
             // The task reads intents[0].getData(), so the result intent must be the first element.
@@ -717,6 +717,8 @@ public class MainActivity extends l {
         public void onPostExecute(Object result) {
 
             Bitmap bitmap = ( Bitmap)result ;
+            if (bitmap == null)
+                return ;
 
             backgroundBitmap = bitmap ;
                  hasCustomImage = true ;
@@ -754,6 +756,13 @@ public class MainActivity extends l {
         public void onPostExecute(Object result) {
 
             Bitmap bitmap = ( Bitmap)result ;
+            // A picture that can't be read leaves the one there was.
+            if (bitmap == null) {
+                hasCustomImage = null != backgroundBitmap ;
+                imageLoading = false ;
+                progressBar.setVisibility(View.GONE);
+                return ;
+            }
 
             backgroundBitmap = bitmap ;
             hasCustomImage = true ;

@@ -105,4 +105,28 @@ public class BackgroundPictureTest extends AppTest {
         assertTrue(engine.renderer.lowQuality);
         engine.onDestroy();
     }
+
+    @Test
+    public void aPictureThatCantBeReadKeepsThePictureThereWas() throws Exception {
+        MainActivity activity = launch();
+        pick(activity, picture(activity, 400, 200));
+        Bitmap shown = activity.backgroundBitmap;
+        File text = new File(activity.getCacheDir(), "notes.txt");
+        java.nio.file.Files.write(text.toPath(), "not a picture".getBytes());
+        pick(activity, FileProvider.a(activity, activity.getPackageName() + ".provider").a(text));
+        assertSame(shown, activity.backgroundBitmap);
+        assertTrue(activity.hasCustomImage);
+        assertFalse(activity.imageLoading);
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+
+        File saved = new File(activity.getFilesDir(), "bgImage/bgimage.jpg");
+        saved.getParentFile().mkdirs();
+        java.nio.file.Files.write(saved.toPath(), "not a picture".getBytes());
+        MainActivityTest.prefs().edit().putBoolean("bgimage", true).commit();
+        MainActivity next = launch();
+        next.backgroundImageTask.get();
+        idle();
+        assertFalse(next.hasCustomImage);
+        assertNull(next.backgroundBitmap);
+    }
 }
