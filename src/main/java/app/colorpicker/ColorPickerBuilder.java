@@ -1,6 +1,5 @@
 package app.colorpicker;
 
-import a.b.k.o;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -77,8 +76,8 @@ public class ColorPickerBuilder {
 		activityRef = new WeakReference<>(activity);
 		closeOnClick = true;
 
-		// These defaults are non-zero, so show() passes all four through o.i.a unless every one is
-		// set to 0.
+		// These defaults are non-zero, so show() passes all four through Dimensions.dpToPx unless
+		// every one is set to 0.
 		buttonMarginBottom = buttonMarginRight = buttonMarginTop = buttonMarginLeft = 5;
 
 		title = activity.getString(StringIds.colorpicker_dialog_title);
@@ -143,7 +142,7 @@ public class ColorPickerBuilder {
 		// Padding is applied only when a title is set.
 		if (title != null) {
 			titleTextView.setText(title);
-			titleTextView.setPadding(o.i.a(paddingLeft, activity), o.i.a(paddingTop, activity), o.i.a(paddingRight, activity), o.i.a(paddingBottom, activity));
+			titleTextView.setPadding(Dimensions.dpToPx(paddingLeft, activity), Dimensions.dpToPx(paddingTop, activity), Dimensions.dpToPx(paddingRight, activity), Dimensions.dpToPx(paddingBottom, activity));
 		}
 		dialogRef = new WeakReference<>(new PickerDialog(activity, rootView));
 		GridLayoutManager layoutManager = new GridLayoutManager(activity, columnCount);
@@ -167,7 +166,7 @@ public class ColorPickerBuilder {
 		recyclerView.setAdapter(adapter);
 
 		// All four at 0 keeps the adapter defaults. Any non-zero value copies all four, zeros
-		// included. These go through unconverted, while item margins go through o.i.a.
+		// included. These go through unconverted, while item margins go through Dimensions.dpToPx.
 		if (!(marginBottom == 0 && marginLeft == 0 && marginRight == 0 && marginTop == 0)) {
 			adapter.holderMarginBottom = marginBottom;
 			adapter.holderMarginLeft = marginLeft;
@@ -178,17 +177,17 @@ public class ColorPickerBuilder {
 			adapter.textColor = textColor;
 		}
 		if (!(buttonMarginBottom == 0 && buttonMarginLeft == 0 && buttonMarginRight == 0 && buttonMarginTop == 0)) {
-			adapter.itemMarginLeft = o.i.a(buttonMarginLeft, activity);
-			adapter.itemMarginTop = o.i.a(buttonMarginTop, activity);
-			adapter.itemMarginRight = o.i.a(buttonMarginRight, activity);
-			adapter.itemMarginBottom = o.i.a(buttonMarginBottom, activity);
+			adapter.itemMarginLeft = Dimensions.dpToPx(buttonMarginLeft, activity);
+			adapter.itemMarginTop = Dimensions.dpToPx(buttonMarginTop, activity);
+			adapter.itemMarginRight = Dimensions.dpToPx(buttonMarginRight, activity);
+			adapter.itemMarginBottom = Dimensions.dpToPx(buttonMarginBottom, activity);
 		}
 
 		// Both at 0 leaves -1, so the layout size stands. If only one is set, the other becomes
-		// o.i.a(0, activity).
+		// Dimensions.dpToPx(0, activity).
 		if (!(itemHeight == 0 && itemWidth == 0)) {
-			adapter.itemWidth = o.i.a(itemWidth, activity);
-			adapter.itemHeight = o.i.a(itemHeight, activity);
+			adapter.itemWidth = Dimensions.dpToPx(itemWidth, activity);
+			adapter.itemHeight = Dimensions.dpToPx(itemHeight, activity);
 		}
 
 		// Overrides any buttonBackground set earlier.

@@ -1,16 +1,16 @@
 package app.colorpicker;
 
-import a.b.k.u;
-
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 
 /**
  * Dialog hosting the color picker layout
  *
  */
-public class PickerDialog extends u {
+public class PickerDialog extends Dialog {
     /**
      * Kept so onCreate can install it.
      */
@@ -25,7 +25,7 @@ public class PickerDialog extends u {
     public PickerDialog(Context context, View contentView) {
         super(context, 0);
         this.contentView = contentView;
-        a().a(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
     }
 

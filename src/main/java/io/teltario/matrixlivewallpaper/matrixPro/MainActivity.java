@@ -1,7 +1,7 @@
 package io.teltario.matrixlivewallpaper.matrixPro;
 
-import a.b.k.l;
-
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
@@ -60,7 +60,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-public class MainActivity extends l {
+public class MainActivity extends Activity {
 
 
     public int pickImageRequestCode ;
@@ -546,12 +546,10 @@ public class MainActivity extends l {
 
     public final void showProDialog() {
 
-        final a.b.k.k.a_2 ed = new a.b.k.k.a_2(this);
-        ed.a_4.h = "Press OK to go to Pro version store page , please consider buying the Pro version to support a lone developer , thanks";
-        ed.a_4.l = "No";
-        ed.a_4.n = null;
-        ed.a_4.i = "OK";
-        ed.a_4.k = new DialogInterface.OnClickListener() {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Press OK to go to Pro version store page , please consider buying the Pro version to support a lone developer , thanks");
+        builder.setNegativeButton("No", null);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -562,18 +560,16 @@ public class MainActivity extends l {
                 openMarketPage(appContext, CompleteLink, MarketLink);
 
             }
-        };
-        ed.a().show();
+        });
+        builder.create().show();
 
     }
     public final void showAppsDialog() {
 
-        final a.b.k.k.a_2 ed = new a.b.k.k.a_2(this);
-        ed.a_4.h = "Press OK to go to our apps store page ";
-        ed.a_4.l = "No";
-        ed.a_4.n = null;
-        ed.a_4.i = "OK";
-        ed.a_4.k = new DialogInterface.OnClickListener() {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Press OK to go to our apps store page ");
+        builder.setNegativeButton("No", null);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -584,8 +580,8 @@ public class MainActivity extends l {
                 openMarketPage(getBaseContext(), CompleteLink, MarketLink);
 
             }
-        };
-        ed.a().show();
+        });
+        builder.create().show();
     }
 
 
