@@ -1,6 +1,6 @@
-// Stand-in for androidx.core's FileProvider under its shrunk member names: a(Context, authority)
-// gives the path strategy (b_2) whose a(File) maps a file under the app's cache or files folder
-// to a content uri, and the provider opens such a uri for reading.
+// Stand-in for androidx.core's FileProvider: getPathStrategy(Context, authority) gives the path
+// strategy whose getUriForFile(File) maps a file under the app's cache or files folder to a
+// content uri, and the provider opens such a uri for reading.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -19,22 +19,22 @@ import java.io.IOException;
 
 public class FileProvider extends ContentProvider {
 
-    public static b_2 a(Context context, String authority) {
-        return new b_2(context, authority);
+    public static SimplePathStrategy getPathStrategy(Context context, String authority) {
+        return new SimplePathStrategy(context, authority);
     }
 
     /** Maps files/ and cache/ of the app to content://authority/files/... and .../cache/... */
-    public static class b_2 {
+    public static class SimplePathStrategy {
         public final String authority;
         public final File filesRoot, cacheRoot;
 
-        public b_2(Context context, String authority) {
+        public SimplePathStrategy(Context context, String authority) {
             this.authority = authority;
             filesRoot = context.getFilesDir();
             cacheRoot = context.getCacheDir();
         }
 
-        public Uri a(File file) {
+        public Uri getUriForFile(File file) {
             String path = canonical(file).getPath();
             for (String name : new String[]{"files", "cache"}) {
                 String root = canonical(root(name)).getPath() + "/";
@@ -46,7 +46,7 @@ public class FileProvider extends ContentProvider {
             throw new IllegalArgumentException("Not under the app's files or cache folder: " + file);
         }
 
-        public File b(Uri uri) throws FileNotFoundException {
+        public File getFileForUri(Uri uri) throws FileNotFoundException {
             String name = uri.getPathSegments().isEmpty() ? "" : uri.getPathSegments().get(0);
             if (!name.equals("files") && !name.equals("cache")) {
                 throw new FileNotFoundException(uri.toString());
@@ -72,8 +72,8 @@ public class FileProvider extends ContentProvider {
         }
     }
 
-    public b_2 strategy(Uri uri) {
-        return a(getContext(), uri.getAuthority());
+    public SimplePathStrategy strategy(Uri uri) {
+        return getPathStrategy(getContext(), uri.getAuthority());
     }
 
     @Override
@@ -83,7 +83,7 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(strategy(uri).b(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        return ParcelFileDescriptor.open(strategy(uri).getFileForUri(uri), ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class FileProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         File file;
         try {
-            file = strategy(uri).b(uri);
+            file = strategy(uri).getFileForUri(uri);
         } catch (FileNotFoundException e) {
             return null;
         }

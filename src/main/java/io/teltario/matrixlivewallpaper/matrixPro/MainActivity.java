@@ -654,8 +654,8 @@ public class MainActivity extends Activity {
 
 
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-        FileProvider.b_2 strategy = (FileProvider.b_2) FileProvider.a(appContext, appContext.getApplicationContext().getPackageName() + ".provider");
-        Uri uri = strategy.a(outFile);
+        FileProvider.SimplePathStrategy strategy = FileProvider.getPathStrategy(appContext, appContext.getApplicationContext().getPackageName() + ".provider");
+        Uri uri = strategy.getUriForFile(outFile);
         sharingIntent.setType("image/*");
         sharingIntent.putExtra(Intent.EXTRA_TEXT,"Check out this awesome \n" + getResources().getString(R.string.app_name)+" \n" + "by ExampleDev , Download it now at : https://play.google.com/store/apps/details?id="+getPackageName() );
         sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);

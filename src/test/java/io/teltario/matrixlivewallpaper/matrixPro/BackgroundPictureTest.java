@@ -32,7 +32,7 @@ public class BackgroundPictureTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        return FileProvider.a(context, context.getPackageName() + ".provider").a(file);
+        return FileProvider.getPathStrategy(context, context.getPackageName() + ".provider").getUriForFile(file);
     }
 
     public static void pick(MainActivity activity, Uri uri) throws Exception {
@@ -113,7 +113,7 @@ public class BackgroundPictureTest extends AppTest {
         Bitmap shown = activity.backgroundBitmap;
         File text = new File(activity.getCacheDir(), "notes.txt");
         java.nio.file.Files.write(text.toPath(), "not a picture".getBytes());
-        pick(activity, FileProvider.a(activity, activity.getPackageName() + ".provider").a(text));
+        pick(activity, FileProvider.getPathStrategy(activity, activity.getPackageName() + ".provider").getUriForFile(text));
         assertSame(shown, activity.backgroundBitmap);
         assertTrue(activity.hasCustomImage);
         assertFalse(activity.imageLoading);
