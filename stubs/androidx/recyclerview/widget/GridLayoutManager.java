@@ -1,5 +1,5 @@
-// Stand-in for androidx.recyclerview's GridLayoutManager under its shrunk member names:
-// it holds the span count, and b_2 is the layout params every item of a RecyclerView gets.
+// Stand-in for androidx.recyclerview's GridLayoutManager: it holds the span count, and
+// LayoutParams is the layout params every item of a RecyclerView gets.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -13,12 +13,12 @@ public class GridLayoutManager {
         this.spanCount = Math.max(1, spanCount);
     }
 
-    public static class b_2 extends ViewGroup.MarginLayoutParams {
-        public b_2(Context context, AttributeSet attrs) {
+    public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+        public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
         }
 
-        public b_2(ViewGroup.LayoutParams source) {
+        public LayoutParams(ViewGroup.LayoutParams source) {
             super(source);
         }
     }

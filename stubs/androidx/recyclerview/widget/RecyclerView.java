@@ -1,6 +1,6 @@
-// Stand-in for androidx.recyclerview's RecyclerView under its shrunk member names: a grid
-// that creates and binds a view for every item of its adapter (f) in the layout manager's
-// columns, and rebinds an item when the adapter reports it changed.
+// Stand-in for androidx.recyclerview's RecyclerView: a grid that creates and binds a view for
+// every item of its adapter in the layout manager's columns, and rebinds an item when the
+// adapter reports it changed.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -13,8 +13,8 @@ import java.util.List;
 
 public class RecyclerView extends ViewGroup {
     public GridLayoutManager layoutManager;
-    public f adapter;
-    public final List<c0> holders = new ArrayList<>();
+    public Adapter adapter;
+    public final List<ViewHolder> holders = new ArrayList<>();
     public boolean stale;
     public int cellWidth, rowHeight;
 
@@ -28,7 +28,7 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public void setAdapter(f adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
             this.adapter.recyclerView = null;
         }
@@ -47,19 +47,19 @@ public class RecyclerView extends ViewGroup {
         stale = false;
         removeAllViewsInLayout();
         holders.clear();
-        for (int i = 0; i < adapter.a(); i++) {
-            c0 holder = adapter.b(this, 0);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             holder.position = i;
             holders.add(holder);
             addViewInLayout(holder.itemView, -1, holder.itemView.getLayoutParams(), true);
-            adapter.b(holder, i);
+            adapter.onBindViewHolder(holder, i);
         }
     }
 
     @SuppressWarnings("unchecked")
     void itemChanged(int position) {
         if (!stale && position >= 0 && position < holders.size()) {
-            adapter.b(holders.get(position), position);
+            adapter.onBindViewHolder(holders.get(position), position);
         }
     }
 
@@ -103,52 +103,52 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new GridLayoutManager.b_2(getContext(), attrs);
+        return new GridLayoutManager.LayoutParams(getContext(), attrs);
     }
 
     @Override
     protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return new GridLayoutManager.b_2(p);
+        return new GridLayoutManager.LayoutParams(p);
     }
 
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
-        return new GridLayoutManager.b_2(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        return new GridLayoutManager.LayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     @Override
     protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof GridLayoutManager.b_2;
+        return p instanceof GridLayoutManager.LayoutParams;
     }
 
-    /** The adapter: a() counts the items, b(parent, type) creates a holder, b(holder, i) binds it. */
-    public abstract static class f<VH extends c0> {
+    /** The adapter: it counts the items, creates a holder for each and binds it. */
+    public abstract static class Adapter<VH extends ViewHolder> {
         public RecyclerView recyclerView;
 
-        public abstract int a();
+        public abstract int getItemCount();
 
-        public abstract VH b(ViewGroup parent, int viewType);
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public abstract void b(VH holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
 
         /** Item at position changed: it is bound again. */
-        public final void a(int position) {
+        public final void notifyItemChanged(int position) {
             if (recyclerView != null) {
                 recyclerView.itemChanged(position);
             }
         }
     }
 
-    /** The view holder: the item's view and, through c(), its adapter position. */
-    public abstract static class c0 {
+    /** The view holder: the item's view and its adapter position. */
+    public abstract static class ViewHolder {
         public final View itemView;
         public int position = -1;
 
-        public c0(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
-        public final int c() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * RecyclerView color adapter
  */
-public class ColorAdapter extends RecyclerView.f<ColorAdapter.ColorViewHolder> {
+public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHolder> {
 
     /**
      * -1 means nothing is selected; onClick checks for it before clearing the old item.
@@ -68,20 +68,20 @@ public class ColorAdapter extends RecyclerView.f<ColorAdapter.ColorViewHolder> {
 
     // Number of colors in the palette
     @Override
-    public int a() {
+    public int getItemCount() {
         return colors.size();
     }
 
     // Inflates an item into the palette and wraps it in a holder
     @Override
-    public ColorViewHolder b(ViewGroup parent, int viewType) {
+    public ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.palette_item, parent, false);
         return new ColorViewHolder(itemView);
     }
 
     // Shows the item's color, its tag, and a mark when it is selected
     @Override
-    public void b(ColorViewHolder holder, int position) {
+    public void onBindViewHolder(ColorViewHolder holder, int position) {
         ColorItem item = colors.get(position);
         // A background resource keeps its shape and is tinted; otherwise the swatch is the colour.
         if (buttonBackgroundRes != 0) {
@@ -105,7 +105,7 @@ public class ColorAdapter extends RecyclerView.f<ColorAdapter.ColorViewHolder> {
     /**
      * Adapter internal view holder class
      */
-    public class ColorViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+    public class ColorViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public AppCompatButton colorButton;
 
         public ColorViewHolder(View itemView) {
@@ -123,9 +123,9 @@ public class ColorAdapter extends RecyclerView.f<ColorAdapter.ColorViewHolder> {
                 param.height = itemHeight;
             }
             LinearLayout linearLayout = itemView.findViewById(ViewIds.linearLayout);
-            // The cast requires these layout params to be GridLayoutManager.b_2; any other type
-            // throws ClassCastException.
-            GridLayoutManager.b_2 layoutParams = (GridLayoutManager.b_2) linearLayout.getLayoutParams();
+            // The cast requires these layout params to be GridLayoutManager.LayoutParams; any other
+            // type throws ClassCastException.
+            GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) linearLayout.getLayoutParams();
             layoutParams.setMargins(holderMarginLeft, holderMarginTop, holderMarginRight, holderMarginBottom);
         }
 
@@ -133,17 +133,17 @@ public class ColorAdapter extends RecyclerView.f<ColorAdapter.ColorViewHolder> {
         public void onClick(View v) {
             // Clearing the old item first keeps at most one item selected; tapping the selected
             // item again only redraws it.
-            if (selectedIndex != -1 && selectedIndex != c()) {
+            if (selectedIndex != -1 && selectedIndex != getAdapterPosition()) {
                 colors.get(selectedIndex).selected = false;
-                ColorAdapter.this.a(selectedIndex);
+                notifyItemChanged(selectedIndex);
             }
 
-            selectedIndex = c();
+            selectedIndex = getAdapterPosition();
             // The tag must be an Integer: null throws NullPointerException on unboxing, and any
             // other type throws ClassCastException.
             selectedTag = (int) v.getTag();
-            colors.get(c()).selected = true;
-            ColorAdapter.this.a(selectedIndex);
+            colors.get(getAdapterPosition()).selected = true;
+            notifyItemChanged(selectedIndex);
             // Callback and dismissal need both the listener and the dialog reference; the listener
             // gets the position and then the tag.
             if (listener == null || dialogRef == null) {

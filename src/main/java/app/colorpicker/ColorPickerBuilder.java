@@ -207,7 +207,7 @@ public class ColorPickerBuilder {
 				if (item.color == selectedColor) {
 					item.selected = true;
 					adapter.selectedIndex = i;
-					adapter.a(i);
+					adapter.notifyItemChanged(i);
 				}
 			}
 		}
