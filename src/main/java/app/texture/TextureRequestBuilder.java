@@ -3,15 +3,20 @@ package app.texture;
 import android.content.Context;
 import android.net.Uri;
 
-import b.b.a.h;
-import b.b.a.j;
-import b.b.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
-public class TextureRequestBuilder<TranscodeType> extends j implements Cloneable {
+public class TextureRequestBuilder<TranscodeType> extends RequestBuilder implements Cloneable {
 
-    public TextureRequestBuilder(b.b.a.c_2 glide, k requestManager, Class transcodeClass, Context context) {
+    public TextureRequestBuilder(Glide glide, RequestManager requestManager, Class transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -20,28 +25,28 @@ public class TextureRequestBuilder<TranscodeType> extends j implements Cloneable
      * superclass returns the same object.
      */
     @Override
-    public b.b.a.s.a_2 a(float sizeMultiplier) {
-        return (TextureRequestBuilder) super.a(sizeMultiplier);
+    public BaseRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (TextureRequestBuilder) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public b.b.a.s.a_2 b(boolean flag) {
-        return (TextureRequestBuilder) super.b(flag);
+    public BaseRequestOptions skipMemoryCache(boolean flag) {
+        return (TextureRequestBuilder) super.skipMemoryCache(flag);
     }
 
     @Override
-    public b.b.a.s.a_2 a(b.b.a.o.n.k strategy) {
-        return (TextureRequestBuilder) super.a(strategy);
+    public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (TextureRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public b.b.a.s.a_2 a(h priority) {
-        return (TextureRequestBuilder) super.a(priority);
+    public BaseRequestOptions priority(Priority priority) {
+        return (TextureRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public b.b.a.s.a_2 a(boolean flag) {
-        return (TextureRequestBuilder) super.a(flag);
+    public BaseRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (TextureRequestBuilder) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
@@ -50,58 +55,51 @@ public class TextureRequestBuilder<TranscodeType> extends j implements Cloneable
     }
 
     @Override
-    public b.b.a.s.a_2 a(int width, int height) {
-        return (TextureRequestBuilder) super.a(width, height);
+    public BaseRequestOptions override(int width, int height) {
+        return (TextureRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public b.b.a.s.a_2 a(b.b.a.o.f key) {
-        return (TextureRequestBuilder) super.a(key);
+    public BaseRequestOptions signature(Key key) {
+        return (TextureRequestBuilder) super.signature(key);
     }
 
     @Override
-    public b.b.a.s.a_2 a(Class resourceClass) {
-        return (TextureRequestBuilder) super.a(resourceClass);
+    public BaseRequestOptions decode(Class resourceClass) {
+        return (TextureRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public j a(File file) {
-        // Stores the file in G and sets M directly, without the superclass overload, then returns
-        // this builder.
-        G = file;
-        M = true;
+    public RequestBuilder load(File file) {
+        // Stores the file in model and sets isModelSet directly, without the superclass overload,
+        // then returns this builder.
+        model = file;
+        isModelSet = true;
         return this;
     }
 
     @Override
-    public j a_5(b.b.a.s.a_2 requestOptions) {
-        return (TextureRequestBuilder) super.a_5(requestOptions);
+    public RequestBuilder apply(BaseRequestOptions requestOptions) {
+        return (TextureRequestBuilder) super.apply(requestOptions);
     }
 
     @Override
-    public b.b.a.s.a_2 a(b.b.a.s.a_2 requestOptions) {
-        // Delegates to a_5 rather than to the superclass a, so both option overloads take the same
-        // path.
-        return (TextureRequestBuilder) super.a_5(requestOptions);
-    }
-
-    @Override
-    public j a(b.b.a.s.g listener) {
+    public RequestBuilder listener(RequestListener listener) {
         // The superclass result is dropped and this builder is returned, so chaining continues on
         // this instance.
-        super.a(listener);
+        super.listener(listener);
         return this;
     }
 
     @Override
-    public j a(Object model) {
-        super.a(model);
+    public RequestBuilder load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public j a(Uri uri) {
-        super.a(uri);
+    public RequestBuilder load(Uri uri) {
+        super.load(uri);
         return this;
     }
 }

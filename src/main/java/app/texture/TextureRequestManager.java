@@ -2,37 +2,39 @@ package app.texture;
 
 import android.content.Context;
 
-import b.b.a.j;
-import b.b.a.k;
-import b.b.a.p.h;
-import b.b.a.p.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class TextureRequestManager extends k {
+public class TextureRequestManager extends RequestManager {
 
 
-    public TextureRequestManager(b.b.a.c_2 glide, h lifecycle, m treeNode, Context context) {
+    public TextureRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public j a(Class resourceClass) {
+    public RequestBuilder as(Class resourceClass) {
         // Every builder this manager creates is a TextureRequestBuilder.
-        return new TextureRequestBuilder<>(b_4, this, resourceClass, c);
+        return new TextureRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public j e() {
-        return (TextureRequestBuilder) super.e();
+    public RequestBuilder asBitmap() {
+        return (TextureRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public void a(b.b.a.s.h toSet) {
+    public void setRequestOptions(RequestOptions toSet) {
         // Options of another type are copied into a new TextureRequestOptions, so the superclass
         // always receives this subtype.
         if (toSet instanceof TextureRequestOptions) {
-            super.a(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.a(new TextureRequestOptions().a(toSet));
+            super.setRequestOptions(new TextureRequestOptions().apply(toSet));
         }
     }
 }

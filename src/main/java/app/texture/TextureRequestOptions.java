@@ -1,73 +1,76 @@
 package app.texture;
 
-import b.b.a.o.l;
-import b.b.a.o.n.k;
-import b.b.a.s.h;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose builder methods return this type.
  */
-public final class TextureRequestOptions extends h implements Cloneable {
+public final class TextureRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Each override casts the superclass result to this type. That assumes the superclass returns
      * this same object; otherwise the cast throws ClassCastException.
      */
     @Override
-    public b.b.a.s.a_2 b(boolean flag) {
-        return (TextureRequestOptions) super.b(flag);
+    public BaseRequestOptions skipMemoryCache(boolean flag) {
+        return (TextureRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public b.b.a.s.a_2 c() {
+    public BaseRequestOptions lock() {
         // Sets the flag directly and returns this instance without calling the superclass.
-        u = true;
+        isLocked = true;
         return this;
     }
 
     @Override
-    public b.b.a.s.a_2 clone() {
+    public BaseRequestOptions clone() {
         return (TextureRequestOptions) super.clone();
     }
 
     @Override
-    public b.b.a.s.a_2 a(float sizeMultiplier) {
-        return (TextureRequestOptions) super.a(sizeMultiplier);
+    public BaseRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (TextureRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public b.b.a.s.a_2 a(k strategy) {
-        return (TextureRequestOptions) super.a(strategy);
+    public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (TextureRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public b.b.a.s.a_2 a(b.b.a.h priority) {
-        return (TextureRequestOptions) super.a(priority);
+    public BaseRequestOptions priority(Priority priority) {
+        return (TextureRequestOptions) super.priority(priority);
     }
 
     @Override
-    public b.b.a.s.a_2 a(boolean flag) {
-        return (TextureRequestOptions) super.a(flag);
+    public BaseRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (TextureRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
-    public b.b.a.s.a_2 a(int width, int height) {
-        return (TextureRequestOptions) super.a(width, height);
+    public BaseRequestOptions override(int width, int height) {
+        return (TextureRequestOptions) super.override(width, height);
     }
 
     @Override
-    public b.b.a.s.a_2 a(b.b.a.o.f key) {
-        return (TextureRequestOptions) super.a(key);
+    public BaseRequestOptions signature(Key key) {
+        return (TextureRequestOptions) super.signature(key);
     }
 
     @Override
-    public b.b.a.s.a_2 a(Class resourceClass) {
-        return (TextureRequestOptions) super.a(resourceClass);
+    public BaseRequestOptions decode(Class resourceClass) {
+        return (TextureRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public b.b.a.s.a_2 a(l transformation) {
-        return (TextureRequestOptions) super.a(transformation);
+    public BaseRequestOptions transform(Transformation transformation) {
+        return (TextureRequestOptions) super.transform(transformation);
     }
 
     /**
@@ -75,12 +78,12 @@ public final class TextureRequestOptions extends h implements Cloneable {
      * call.
      */
     @Override
-    public TextureRequestOptions a(b.b.a.s.a_2<?> toApply) {
-        return (TextureRequestOptions) super.a(toApply);
+    public TextureRequestOptions apply(BaseRequestOptions<?> toApply) {
+        return (TextureRequestOptions) super.apply(toApply);
     }
 
     @Override
-    public b.b.a.s.a_2 a() {
-        return (TextureRequestOptions) super.a();
+    public BaseRequestOptions centerCrop() {
+        return (TextureRequestOptions) super.centerCrop();
     }
 }

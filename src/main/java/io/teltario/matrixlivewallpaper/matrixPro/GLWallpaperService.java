@@ -11,8 +11,8 @@ import android.service.wallpaper.WallpaperService;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
-import b.b.a.c_2;
-import b.b.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.texture.TextureSettings;
 import app.texture.TextureLoader;
@@ -224,7 +224,7 @@ public class GLWallpaperService extends WallpaperService {
             @SuppressLint("WrongThread")
             @Override
             public Bitmap doInBackground(Intent... intents) {
-                c_2.a(GLWallpaperService.this).a();
+                Glide.get(GLWallpaperService.this).clearDiskCache();
                 Log.i("TAG", "loadBGImage: trying to load image into live wallpaper . . .");
 
                 File file = new File(GLWallpaperService.this.getFilesDir()+ "/bgImage/bgimage.jpg");
@@ -234,9 +234,9 @@ public class GLWallpaperService extends WallpaperService {
                     Log.i("TAG", "loadBGImage : no image file ! ");
                     return null;
                 }else {
-                    j<Bitmap> jTemp = c_2.b(GLWallpaperService.this).e().a(file);
+                    RequestBuilder<Bitmap> builder = Glide.with(GLWallpaperService.this).asBitmap().load(file);
                     try {
-                        return jTemp.e().get();
+                        return builder.submit().get();
                     }catch (Exception e) {
                         Log.e("TAG", "loadBGImage : "+e );
                         e.printStackTrace();

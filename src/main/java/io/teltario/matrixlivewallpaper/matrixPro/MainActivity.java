@@ -33,6 +33,9 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import app.texture.TextureConfig;
 import app.texture.TextureLoader;
 import app.texture.TextureProcessor;
@@ -680,7 +683,7 @@ public class MainActivity extends Activity {
 
             Intent[] intents = ( Intent[])data ;
 
-            b.b.a.c_2.a(MainActivity.this).a();
+            Glide.get(MainActivity.this).clearDiskCache();
             Log.i("TAG", "LoadImageFromCacheTask: trying to load image into mainactivity . . .");
 
             Bitmap bitmap = null ;
@@ -692,13 +695,13 @@ public class MainActivity extends Activity {
             }
             else {
 
-                b.b.a.j<Bitmap> builder = b.b.a.c_2.b(appContext)
-                        .e()
-                        .a(file);
+                RequestBuilder<Bitmap> builder = Glide.with(appContext)
+                        .asBitmap()
+                        .load(file);
                 try {
                     // get() blocks, which is allowed here because doInBackground runs off the UI
                     // thread.
-                    bitmap = builder.e().get();
+                    bitmap = builder.submit().get();
 
                 } catch (Exception e) {
                     Log.e("TAG", "LoadImageFromCacheTask: " + e);
@@ -732,13 +735,13 @@ public class MainActivity extends Activity {
         public Bitmap doInBackground(Object[] data) {
 
             Intent[] intents = ( Intent[])data ;
-           b.b.a.j<Bitmap> builder = b.b.a.c_2.b(appContext)
-                   .e()
-                   .a(intents[0].getData());
+           RequestBuilder<Bitmap> builder = Glide.with(appContext)
+                   .asBitmap()
+                   .load(intents[0].getData());
             Bitmap bitmap = null ;
 
             try {
-                bitmap = builder.e().get();
+                bitmap = builder.submit().get();
 
             } catch (Exception e) {
                 Log.e("TAG", "onActivityResult: " + e);

@@ -32,7 +32,7 @@ public abstract class AppTest {
         TextureProcessor.instance = null;
         TextureRenderer.reloadPending = false;
         FrameRenderer.reloadPending = false;
-        b.b.a.c_2.instance = null;
+        com.bumptech.glide.Glide.instance = null;
         c.a.a.a_2.g = null;
     }
 

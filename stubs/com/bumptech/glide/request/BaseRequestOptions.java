@@ -1,82 +1,82 @@
-// Stand-in for the shrunk image loader's base request options (b.b.a.s.a_2): each setter
-// stores its value and returns this same object; a(other) copies another's values.
-package b.b.a.s;
+// Stand-in for the image loader's base request options (Glide's BaseRequestOptions): each
+// setter stores its value and returns this same object; apply(other) copies another's values.
+package com.bumptech.glide.request;
 
-import b.b.a.h;
-import b.b.a.o.f;
-import b.b.a.o.l;
-import b.b.a.o.n.k;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-public class a_2<T> implements Cloneable {
+public class BaseRequestOptions<T> implements Cloneable {
     public float sizeMultiplier = 1f;
     public boolean skipMemoryCache, onlyRetrieveFromCache, centerCrop;
-    public k diskCacheStrategy;
-    public h priority;
+    public DiskCacheStrategy diskCacheStrategy;
+    public Priority priority;
     public int overrideWidth = -1, overrideHeight = -1;
-    public f signature;
+    public Key signature;
     public Class<?> resourceClass = Object.class;
-    public l transformation;
-    /** Locked: set by c(). */
-    public boolean u;
+    public Transformation transformation;
+    /** Set by lock(). */
+    public boolean isLocked;
 
-    public a_2 a(float sizeMultiplier) {
+    public BaseRequestOptions sizeMultiplier(float sizeMultiplier) {
         this.sizeMultiplier = sizeMultiplier;
         return this;
     }
 
-    public a_2 b(boolean skip) {
+    public BaseRequestOptions skipMemoryCache(boolean skip) {
         skipMemoryCache = skip;
         return this;
     }
 
-    public a_2 a(k strategy) {
+    public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         diskCacheStrategy = strategy;
         return this;
     }
 
-    public a_2 a(h priority) {
+    public BaseRequestOptions priority(Priority priority) {
         this.priority = priority;
         return this;
     }
 
-    public a_2 a(boolean onlyCache) {
+    public BaseRequestOptions onlyRetrieveFromCache(boolean onlyCache) {
         onlyRetrieveFromCache = onlyCache;
         return this;
     }
 
-    public a_2 a(int width, int height) {
+    public BaseRequestOptions override(int width, int height) {
         overrideWidth = width;
         overrideHeight = height;
         return this;
     }
 
-    public a_2 a(f key) {
+    public BaseRequestOptions signature(Key key) {
         signature = key;
         return this;
     }
 
-    public a_2 a(Class resourceClass) {
+    public BaseRequestOptions decode(Class resourceClass) {
         this.resourceClass = resourceClass;
         return this;
     }
 
-    public a_2 a(l transformation) {
+    public BaseRequestOptions transform(Transformation transformation) {
         this.transformation = transformation;
         return this;
     }
 
     /** Crops to the centre when decoding. */
-    public a_2 a() {
+    public BaseRequestOptions centerCrop() {
         centerCrop = true;
         return this;
     }
 
-    public a_2 c() {
-        u = true;
+    public BaseRequestOptions lock() {
+        isLocked = true;
         return this;
     }
 
-    public a_2 a(a_2<?> other) {
+    public BaseRequestOptions apply(BaseRequestOptions<?> other) {
         sizeMultiplier = other.sizeMultiplier;
         skipMemoryCache = other.skipMemoryCache;
         onlyRetrieveFromCache = other.onlyRetrieveFromCache;
@@ -92,10 +92,10 @@ public class a_2<T> implements Cloneable {
     }
 
     @Override
-    public a_2 clone() {
+    public BaseRequestOptions clone() {
         try {
-            a_2 copy = (a_2) super.clone();
-            copy.u = false;
+            BaseRequestOptions copy = (BaseRequestOptions) super.clone();
+            copy.isLocked = false;
             return copy;
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);

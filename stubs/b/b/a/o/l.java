@@ -1,7 +1,0 @@
-// Stand-in for a type of the shrunk image loader (b.b.a) that its members name;
-// it carries nothing more.
-package b.b.a.o;
-
-/** Transformation of a decoded picture. */
-public interface l {
-}

@@ -1,0 +1,7 @@
+// Stand-in for a type of the image loader (Glide) that its members name;
+// it carries nothing more.
+package com.bumptech.glide.load.engine;
+
+/** Disk cache strategy. */
+public class DiskCacheStrategy {
+}
