@@ -55,6 +55,8 @@ import app.ui.StopClickListener;
 import app.ui.WallpaperSurfaceView;
 import app.ui.WallpaperToggleListener;
 
+import hotchemi.android.rate.AppRate;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -427,35 +429,35 @@ public class MainActivity extends Activity {
         screenHeight = realHeight ;
 
 
-        c.a.a.a_2 rate = c.a.a.a_2.a((Context) this);
-        rate.c_4 = 0;
-        rate.d = 2;
-        rate.e = 1;
-        rate.b.a = true ;
-        rate.b.b = false ;
-        rate.f = false;
-        rate.b.a(new LoggingCallback(this));
+        AppRate rate = AppRate.with(this);
+        rate.installDate = 0;
+        rate.launchTimes = 2;
+        rate.remindInterval = 1;
+        rate.options.showNeutralButton = true ;
+        rate.options.showNegativeButton = false ;
+        rate.isDebug = false;
+        rate.options.setListener(new LoggingCallback(this));
 
 
         // The install date is written only while it is still 0, so it keeps the time of the first
         // launch.
-        if (rate.a.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getLong("android_rate_install_date", 0) == 0) {
-            SharedPreferences.Editor editor = rate.a.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).edit();
+        if (rate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getLong("android_rate_install_date", 0) == 0) {
+            SharedPreferences.Editor editor = rate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).edit();
             editor.putLong("android_rate_install_date", new Date().getTime());
             SharedPreferences.Editor putLong = editor;
             putLong.apply();
         }
         SharedPreferences.Editor edit;
-        edit = rate.a.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).edit();
+        edit = rate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).edit();
         // The launch counter goes up on every onCreate, including each time the activity is
         // recreated.
-        edit.putInt("android_rate_launch_times", rate.a.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getInt("android_rate_launch_times", 0) + 1);
+        edit.putInt("android_rate_launch_times", rate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getInt("android_rate_launch_times", 0) + 1);
         edit.apply();
 
         // apply() updates the in-memory preferences at once, so this check already sees the launch
         // count incremented just above.
-        if (c.a.a.a_2.g.f || (c.a.a.a_2.g.a.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getBoolean("android_rate_is_agree_show_dialog", true) && c.a.a.a_2.g.a.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getInt("android_rate_launch_times", 0) >= c.a.a.a_2.g.d && c.a.a.a_2.a(c.a.a.a_2.g.a.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getLong("android_rate_install_date", 0), c.a.a.a_2.g.c_4) && c.a.a.a_2.a(c.a.a.a_2.g.a.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getLong("android_rate_remind_interval", 0), c.a.a.a_2.g.e)))
-            c.a.a.a_2.g.a(this);
+        if (AppRate.singleton.isDebug || (AppRate.singleton.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getBoolean("android_rate_is_agree_show_dialog", true) && AppRate.singleton.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getInt("android_rate_launch_times", 0) >= AppRate.singleton.launchTimes && AppRate.isOverDate(AppRate.singleton.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getLong("android_rate_install_date", 0), AppRate.singleton.installDate) && AppRate.isOverDate(AppRate.singleton.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getLong("android_rate_remind_interval", 0), AppRate.singleton.remindInterval)))
+            AppRate.singleton.showRateDialog(this);
 
 
 

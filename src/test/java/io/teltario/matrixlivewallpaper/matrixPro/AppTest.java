@@ -33,7 +33,7 @@ public abstract class AppTest {
         TextureRenderer.reloadPending = false;
         FrameRenderer.reloadPending = false;
         com.bumptech.glide.Glide.instance = null;
-        c.a.a.a_2.g = null;
+        hotchemi.android.rate.AppRate.singleton = null;
     }
 
     public static MainActivity launch() {

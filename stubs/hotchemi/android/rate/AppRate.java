@@ -1,8 +1,8 @@
-// Stand-in for the shrunk rate-this-app library (c.a.a.a_2): one instance configured by the
-// app, which decides when to ask and shows the prompt. "Rate" opens the app's store page and
+// Stand-in for the rate-this-app library (AppRate): one instance configured by the app, which
+// decides when to ask and shows the prompt. "Rate" opens the app's store page and
 // stops the asking, "later" starts the remind interval anew, "no, thanks" stops the asking;
 // each button's which-value goes to the listener.
-package c.a.a;
+package hotchemi.android.rate;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -17,37 +17,37 @@ import app.callback.ValueCallback;
 
 import java.util.Date;
 
-public class a_2 {
+public class AppRate {
     public static final String PREF_FILE = "android_rate_pref_file";
     public static final long DAY_MS = 24L * 60 * 60 * 1000;
 
-    public static a_2 g;
+    public static AppRate singleton;
 
-    public final Context a;
-    public final Options b = new Options();
+    public final Context context;
+    public final DialogOptions options = new DialogOptions();
     /** Days since install, launches, and days between reminders before it asks. */
-    public int c_4 = 10, d = 10, e = 1;
+    public int installDate = 10, launchTimes = 10, remindInterval = 1;
     /** Ask on every launch. */
-    public boolean f;
+    public boolean isDebug;
 
-    public a_2(Context context) {
-        a = context.getApplicationContext();
+    public AppRate(Context context) {
+        this.context = context.getApplicationContext();
     }
 
-    public static a_2 a(Context context) {
-        if (g == null) {
-            g = new a_2(context);
+    public static AppRate with(Context context) {
+        if (singleton == null) {
+            singleton = new AppRate(context);
         }
-        return g;
+        return singleton;
     }
 
     /** True once the given number of days have passed since date (ms). */
-    public static boolean a(long date, int days) {
+    public static boolean isOverDate(long date, int days) {
         return new Date().getTime() - date >= days * DAY_MS;
     }
 
-    public void a(final Activity activity) {
-        final SharedPreferences prefs = a.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
+    public void showRateDialog(final Activity activity) {
+        final SharedPreferences prefs = context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle("Rate this app")
                 .setMessage("If you enjoy this app, would you mind taking a moment to rate it? Thanks for your support!")
@@ -62,24 +62,24 @@ public class a_2 {
                                     Uri.parse("https://play.google.com/store/apps/details?id=" + id)));
                         }
                         prefs.edit().putBoolean("android_rate_is_agree_show_dialog", false).apply();
-                        b.report(which);
+                        options.report(which);
                     }
                 });
-        if (b.a) {
+        if (options.showNeutralButton) {
             builder.setNeutralButton("Later", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     prefs.edit().putLong("android_rate_remind_interval", new Date().getTime()).apply();
-                    b.report(which);
+                    options.report(which);
                 }
             });
         }
-        if (b.b) {
+        if (options.showNegativeButton) {
             builder.setNegativeButton("No, thanks", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     prefs.edit().putBoolean("android_rate_is_agree_show_dialog", false).apply();
-                    b.report(which);
+                    options.report(which);
                 }
             });
         }
@@ -88,12 +88,12 @@ public class a_2 {
         }
     }
 
-    /** The prompt's options: a shows "later", b shows "no, thanks"; a(listener) gets the buttons. */
-    public static class Options {
-        public boolean a = true, b = true;
+    /** The prompt's options: whether "later" and "no, thanks" show, and who hears the buttons. */
+    public static class DialogOptions {
+        public boolean showNeutralButton = true, showNegativeButton = true;
         public ValueCallback listener;
 
-        public void a(ValueCallback listener) {
+        public void setListener(ValueCallback listener) {
             this.listener = listener;
         }
 
