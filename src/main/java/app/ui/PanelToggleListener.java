@@ -7,8 +7,8 @@ import io.teltario.matrixlivewallpaper.matrixPro.MainActivity;
 public class PanelToggleListener implements View.OnClickListener{
     public final MainActivity activity;
 
-    public PanelToggleListener(MainActivity MainActivity) {
-        this.activity = MainActivity;
+    public PanelToggleListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

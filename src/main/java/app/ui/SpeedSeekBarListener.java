@@ -1,56 +1,29 @@
 package app.ui;
 
-import android.os.Build;
 import android.widget.SeekBar;
 
 import io.teltario.matrixlivewallpaper.matrixPro.MainActivity;
 
-public class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-
+public class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener{
     public final MainActivity activity;
 
-    public SpeedSeekBarListener(MainActivity activity) {
+    public SpeedSeekBarListener(MainActivity activity){
         this.activity = activity;
     }
-
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
+
     }
 
-    /**
-     * This runs only when the drag ends. Progress is clamped to sizeMin..sizeMax, then stored in
-     * size and passed to setSpeed.
-     */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-
-        if (seekBar.getProgress() < activity.sizeMin) {
-            activity.size = activity.sizeMin;
-            // The animated setProgress overload exists only from API 24 (N). Older versions jump
-            // to the value without animation.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                seekBar.setProgress(activity.sizeMin, true);
-            } else {
-                seekBar.setProgress(activity.sizeMin);
-            }
-
-            activity.matrixRenderer.setSpeed(activity.sizeMin);
-        } else if (seekBar.getProgress() > activity.sizeMax) {
-            activity.size = activity.sizeMax;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                seekBar.setProgress(activity.sizeMax, true);
-            } else {
-                seekBar.setProgress(activity.sizeMax);
-            }
-
-            activity.matrixRenderer.setSpeed(activity.sizeMax);
-        } else {
-            activity.size = seekBar.getProgress();
-            activity.matrixRenderer.setSpeed(seekBar.getProgress());
-        }
+        activity.speed = seekBar.getProgress();
+        // Progress 100 gives 0.075 and 50 gives 0.0375. Nothing changes until the drag ends.
+        activity.matrixRenderer.spreadX = ((float) seekBar.getProgress() / 100f) * 0.075f;
     }
 }

@@ -39,21 +39,21 @@ import com.bumptech.glide.RequestBuilder;
 import app.texture.TextureConfig;
 import app.texture.TextureLoader;
 import app.texture.TextureProcessor;
-import app.ui.ApplyClickListener;
-import app.ui.FastColorClickListener;
+import app.ui.BackgroundColorClickListener;
+import app.ui.DensitySeekBarListener;
+import app.ui.FrameRateSpinnerListener;
+import app.ui.GlyphColorClickListener;
+import app.ui.GlyphSetSpinnerListener;
+import app.ui.GoProClickListener;
 import app.ui.LoggingCallback;
-import app.ui.OpacitySeekBarListener;
-import app.ui.PaletteClickListener;
+import app.ui.MoreAppsClickListener;
 import app.ui.PanelToggleListener;
-import app.ui.PresetSpinnerListener;
-import app.ui.ResetClickListener;
-import app.ui.ScaleSeekBarListener;
+import app.ui.PickImageClickListener;
+import app.ui.RainbowToggleListener;
+import app.ui.ShareClickListener;
+import app.ui.SizeSeekBarListener;
 import app.ui.SpeedSeekBarListener;
-import app.ui.SpinnerChangeListener;
-import app.ui.StartClickListener;
-import app.ui.StopClickListener;
 import app.ui.WallpaperSurfaceView;
-import app.ui.WallpaperToggleListener;
 
 import hotchemi.android.rate.AppRate;
 
@@ -255,11 +255,11 @@ public class MainActivity extends Activity {
          modesSpinner = findViewById(R.id.spin_modes);
          fpsSpinner = findViewById(R.id.spin_fps);
 
-        shareButton.setOnClickListener(new ApplyClickListener(this));
+        shareButton.setOnClickListener(new ShareClickListener(this));
         showSettingsButton.setOnClickListener(new PanelToggleListener(this));
-        goProButton.setOnClickListener(new StartClickListener(this) );
-        moreAppsButton.setOnClickListener(new StopClickListener(this) );
-        bgImageButton.setOnClickListener(new ResetClickListener(this) );
+        goProButton.setOnClickListener(new GoProClickListener(this) );
+        moreAppsButton.setOnClickListener(new MoreAppsClickListener(this) );
+        bgImageButton.setOnClickListener(new PickImageClickListener(this) );
 
         final ArrayList<String> colorListFG = new ArrayList<>();
         final ArrayList<String> colorListBG = new ArrayList<>();
@@ -269,17 +269,17 @@ public class MainActivity extends Activity {
         colorListBG.addAll(Arrays.asList(preColorsBG));
 
 
-        color1Button.setOnClickListener(new PaletteClickListener(this,colorListBG));
-        color2Button.setOnClickListener(new FastColorClickListener(this,colorListFG) );
+        color1Button.setOnClickListener(new BackgroundColorClickListener(this,colorListBG));
+        color2Button.setOnClickListener(new GlyphColorClickListener(this,colorListFG) );
 
-        rainbowCheckBox.setOnCheckedChangeListener(new WallpaperToggleListener(this));
+        rainbowCheckBox.setOnCheckedChangeListener(new RainbowToggleListener(this));
 
-        sizeSeekBar.setOnSeekBarChangeListener(new SpeedSeekBarListener(this));
-        densitySeekBar.setOnSeekBarChangeListener(new ScaleSeekBarListener(this));
-        speedSeekBar.setOnSeekBarChangeListener(new OpacitySeekBarListener(this));
-        modesSpinner.setOnItemSelectedListener(new PresetSpinnerListener(this));
+        sizeSeekBar.setOnSeekBarChangeListener(new SizeSeekBarListener(this));
+        densitySeekBar.setOnSeekBarChangeListener(new DensitySeekBarListener(this));
+        speedSeekBar.setOnSeekBarChangeListener(new SpeedSeekBarListener(this));
+        modesSpinner.setOnItemSelectedListener(new GlyphSetSpinnerListener(this));
         fpsSpinner.setSelection(1);
-        fpsSpinner.setOnItemSelectedListener(new SpinnerChangeListener(this));
+        fpsSpinner.setOnItemSelectedListener(new FrameRateSpinnerListener(this));
 
         //button listener for set live wallpaper button
         setWallpaperButton.setOnClickListener(new View.OnClickListener() {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import io.teltario.matrixlivewallpaper.matrixPro.MainActivity;
 
-public class StopClickListener implements View.OnClickListener{
+public class MoreAppsClickListener implements View.OnClickListener{
     public final MainActivity activity;
 
-    public StopClickListener(MainActivity MainActivity) {
-        this.activity = MainActivity;
+    public MoreAppsClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

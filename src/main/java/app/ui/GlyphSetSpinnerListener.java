@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import io.teltario.matrixlivewallpaper.matrixPro.MainActivity;
 
-public class PresetSpinnerListener implements AdapterView.OnItemSelectedListener {
+public class GlyphSetSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     public final MainActivity activity;
 
-    public PresetSpinnerListener(MainActivity activity) {
+    public GlyphSetSpinnerListener(MainActivity activity) {
         this.activity = activity;
     }
 

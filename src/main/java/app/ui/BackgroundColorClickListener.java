@@ -7,11 +7,11 @@ import io.teltario.matrixlivewallpaper.matrixPro.MainActivity;
 
 import java.util.ArrayList;
 
-public class PaletteClickListener implements View.OnClickListener{
+public class BackgroundColorClickListener implements View.OnClickListener{
     public final MainActivity activity;
     public final ArrayList colors;
 
-    public PaletteClickListener(MainActivity activity, ArrayList colors) {
+    public BackgroundColorClickListener(MainActivity activity, ArrayList colors) {
         this.activity = activity;
         this.colors = colors;
     }

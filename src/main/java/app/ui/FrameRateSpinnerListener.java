@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import io.teltario.matrixlivewallpaper.matrixPro.MainActivity;
 
-public class SpinnerChangeListener implements AdapterView.OnItemSelectedListener {
+public class FrameRateSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     public final MainActivity activity;
 
-    public SpinnerChangeListener(MainActivity activity) {
+    public FrameRateSpinnerListener(MainActivity activity) {
         this.activity = activity;
     }
 

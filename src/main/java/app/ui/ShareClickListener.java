@@ -4,11 +4,11 @@ import android.view.View;
 
 import io.teltario.matrixlivewallpaper.matrixPro.MainActivity;
 
-public class ApplyClickListener implements View.OnClickListener{
+public class ShareClickListener implements View.OnClickListener{
     public final MainActivity activity;
 
-    public ApplyClickListener(MainActivity MainActivity) {
-        this.activity = MainActivity;
+    public ShareClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.view.View;
 
 import io.teltario.matrixlivewallpaper.matrixPro.MainActivity;
 
-public class ResetClickListener implements View.OnClickListener{
+public class PickImageClickListener implements View.OnClickListener{
     public final MainActivity activity;
 
-    public ResetClickListener(MainActivity MainActivity) {
-        this.activity = MainActivity;
+    public PickImageClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,11 +8,11 @@ import io.teltario.matrixlivewallpaper.matrixPro.MainActivity;
 
 import java.util.ArrayList;
 
-public class FastColorClickListener implements View.OnClickListener{
+public class GlyphColorClickListener implements View.OnClickListener{
     public final MainActivity activity;
     public final ArrayList colors;
 
-    public FastColorClickListener(MainActivity activity, ArrayList colors) {
+    public GlyphColorClickListener(MainActivity activity, ArrayList colors) {
         this.activity = activity;
         this.colors = colors;
     }

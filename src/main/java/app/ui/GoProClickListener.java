@@ -4,11 +4,11 @@ import android.view.View;
 
 import io.teltario.matrixlivewallpaper.matrixPro.MainActivity;
 
-public class StartClickListener implements View.OnClickListener{
+public class GoProClickListener implements View.OnClickListener{
     public final MainActivity activity;
 
-    public StartClickListener(MainActivity MainActivity) {
-        this.activity = MainActivity;
+    public GoProClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

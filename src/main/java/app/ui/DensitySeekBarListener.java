@@ -5,11 +5,11 @@ import android.widget.SeekBar;
 
 import io.teltario.matrixlivewallpaper.matrixPro.MainActivity;
 
-public class ScaleSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public class DensitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     public final MainActivity activity;
 
-    public ScaleSeekBarListener(MainActivity activity) {
+    public DensitySeekBarListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import io.teltario.matrixlivewallpaper.matrixPro.MainActivity;
 
-public class WallpaperToggleListener implements CompoundButton.OnCheckedChangeListener{
+public class RainbowToggleListener implements CompoundButton.OnCheckedChangeListener{
     public final MainActivity activity;
 
-    public WallpaperToggleListener(MainActivity activity){
+    public RainbowToggleListener(MainActivity activity){
         this.activity = activity;
     }
 
