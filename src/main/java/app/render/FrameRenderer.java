@@ -10,7 +10,7 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Renderer that rebuilds its GLDrawer on demand and spaces frames at least config.particleSize
+ * Renderer that rebuilds its GLDrawer on demand and spaces frames at least config.frameInterval
  * milliseconds apart.
  */
 public class FrameRenderer implements GLSurfaceView.Renderer {
@@ -20,7 +20,7 @@ public class FrameRenderer implements GLSurfaceView.Renderer {
      * draws next; TextureRenderer keeps its own separate flag.
      */
     public static volatile boolean reloadPending = false;
-    public volatile boolean lowQuality;
+    public volatile boolean backgroundEnabled;
     public TextureSettings config;
     public int width, height;
     public long lastDrawMs;
@@ -33,18 +33,18 @@ public class FrameRenderer implements GLSurfaceView.Renderer {
         this.height = height;
     }
 
-    public void setLowQuality(boolean quality) {
+    public void setBackgroundEnabled(boolean enabled) {
         FrameRenderer.reloadPending = true;
-        this.lowQuality = quality;
+        this.backgroundEnabled = enabled;
     }
     @Override
     public void onDrawFrame(GL10 p1) {
 
-        // Rebuilding here rather than in setLowQuality keeps GLDrawer creation on the render
+        // Rebuilding here rather than in setBackgroundEnabled keeps GLDrawer creation on the render
         // thread; the flag is cleared only after reload() returns.
         if (reloadPending) {
             drawer = null;
-            drawer = new GLDrawer( true, this.lowQuality);
+            drawer = new GLDrawer( true, this.backgroundEnabled);
             drawer.reload();
             reloadPending = false;
         }
@@ -57,13 +57,13 @@ public class FrameRenderer implements GLSurfaceView.Renderer {
         }
 
         // The first frame only records the time. Later frames block the render thread, so with the
-        // previous frame at 1000 and particleSize 16, this returns no earlier than 1016.
+        // previous frame at 1000 and frameInterval 16, this returns no earlier than 1016.
         if (nextFrameTime == 0) {
             nextFrameTime = System.currentTimeMillis();
         } else {
 
             // Wait until the configured interval since the previous frame has passed
-            long targetTime = nextFrameTime + config.particleSize;
+            long targetTime = nextFrameTime + config.frameInterval;
             while (true) {
                 long now = System.currentTimeMillis();
                 if (now < targetTime) {
@@ -96,7 +96,7 @@ public class FrameRenderer implements GLSurfaceView.Renderer {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glEnable(GLES20.GL_CULL_FACE);
         if (drawer == null) {
-            this.drawer = new GLDrawer( true, this.lowQuality);
+            this.drawer = new GLDrawer( true, this.backgroundEnabled);
         }
     }
 

@@ -123,19 +123,19 @@ public class GLDrawer {
 
     // Settings of the preview or the wallpaper, read on every frame
     public float fall() {
-        return etc ? TextureSettings.getInstance().spreadX : TextureConfig.getInstance().spreadX;
+        return etc ? TextureSettings.getInstance().fallSpeed : TextureConfig.getInstance().fallSpeed;
     }
 
     public float glyphSize() {
-        return etc ? TextureSettings.getInstance().spreadY : TextureConfig.getInstance().speed;
+        return etc ? TextureSettings.getInstance().glyphSize : TextureConfig.getInstance().glyphSize;
     }
 
     public float density() {
-        return etc ? TextureSettings.getInstance().spreadZ : TextureConfig.getInstance().scale;
+        return etc ? TextureSettings.getInstance().rainDensity : TextureConfig.getInstance().rainDensity;
     }
 
     public boolean rainbow() {
-        return etc ? TextureSettings.getInstance().dirty : TextureConfig.getInstance().dirty;
+        return etc ? TextureSettings.getInstance().rainbow : TextureConfig.getInstance().rainbow;
     }
 
     public float[] backgroundStops() {

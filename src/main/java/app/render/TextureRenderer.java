@@ -13,17 +13,17 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Same throttled draw loop as FrameRenderer, but GLDrawer gets false as its first argument and the
- * interval comes from settings.density.
+ * interval comes from settings.frameInterval.
  */
 public class TextureRenderer implements GLSurfaceView.Renderer {
     public TextureConfig settings = null;
     /**
-     * Static and separate from FrameRenderer.reloadPending. setLowQuality and reload set it; the
-     * next frame clears it once the drawer is rebuilt.
+     * Static and separate from FrameRenderer.reloadPending. setBackgroundEnabled and reload set it;
+     * the next frame clears it once the drawer is rebuilt.
      */
     public static volatile boolean reloadPending = false;
     public WallpaperSurfaceView view;
-    public volatile boolean lowQuality;
+    public volatile boolean backgroundEnabled;
 
     public int width;
 
@@ -39,9 +39,9 @@ public class TextureRenderer implements GLSurfaceView.Renderer {
         view.getContext();
     }
 
-    public void setLowQuality(boolean quality) {
+    public void setBackgroundEnabled(boolean enabled) {
         reloadPending = true;
-        this.lowQuality = quality;
+        this.backgroundEnabled = enabled;
 
     }
 
@@ -50,7 +50,7 @@ public class TextureRenderer implements GLSurfaceView.Renderer {
 
         if (reloadPending) {
             drawer = null;
-            drawer = new GLDrawer(false, this.lowQuality);
+            drawer = new GLDrawer(false, this.backgroundEnabled);
             drawer.reload();
             reloadPending = false;
             Log.i("TAG", "onDrawFrame: updated texture");
@@ -66,14 +66,14 @@ public class TextureRenderer implements GLSurfaceView.Renderer {
             lastDrawMs = SystemClock.elapsedRealtime();
         }
 
-        // The first frame only stamps the time. With density 20 and the previous frame at 500, the
-        // next call blocks until 520.
+        // The first frame only stamps the time. With frameInterval 20 and the previous frame at 500,
+        // the next call blocks until 520.
         if (nextFrameTime == 0) {
             nextFrameTime = System.currentTimeMillis();
         } else {
 
             // Wait until the configured interval since the previous frame has passed
-            long targetTime = nextFrameTime + settings.density;
+            long targetTime = nextFrameTime + settings.frameInterval;
             while (true) {
                 long now = System.currentTimeMillis();
                 if (now < targetTime) {
@@ -107,7 +107,7 @@ public class TextureRenderer implements GLSurfaceView.Renderer {
         height = view.getHeight();
 
         if (drawer == null) {
-            this.drawer = new GLDrawer(false, this.lowQuality);
+            this.drawer = new GLDrawer(false, this.backgroundEnabled);
         }
     }
 

@@ -12,14 +12,14 @@ public class TextureConfig {
     public List<Float> secondStops = new ArrayList<>();
 
 
-    public float spreadX = 0.5f;
-    public float speed = 0.5f;
-    public float scale = 0.5f;
+    public float fallSpeed = 0.5f;
+    public float glyphSize = 0.5f;
+    public float rainDensity = 0.5f;
 
-    public boolean dirty;
+    public boolean rainbow;
     public int textureIndex;
 
-    public int density = 35;
+    public int frameInterval = 35;
 
     public static TextureConfig getInstance(){
         if(instance == null) {
@@ -48,24 +48,24 @@ public class TextureConfig {
 
     /**
      * Values 0..4 map to 60, 35, 25, 20 and 15. The default of 35 matches value 1, and any other
-     * value leaves density unchanged.
+     * value leaves frameInterval unchanged.
      */
-    public void setDensity(int value) {
+    public void setFrameRate(int value) {
         switch (value) {
             case 0:
-                this.density = 60;
+                this.frameInterval = 60;
                 break;
             case 1:
-                this.density = 35;
+                this.frameInterval = 35;
                 break;
             case 2:
-                this.density = 25;
+                this.frameInterval = 25;
                 break;
             case 3:
-                this.density = 20;
+                this.frameInterval = 20;
                 break;
             case 4:
-                this.density = 15;
+                this.frameInterval = 15;
                 break;
 
         }
@@ -74,14 +74,14 @@ public class TextureConfig {
     /**
      * The value is divided by 100, so 50 gives 0.5.
      */
-    public void setSpeed(int value){
-        speed = ((float)value/ 100f);
+    public void setGlyphSize(int value){
+        glyphSize = ((float)value/ 100f);
     }
     /**
      * The value is divided by 100 and then doubled, so 50 gives 1.0 and 100 gives 2.0.
      */
-    public void setScale(int value){
-        scale = ((float)value/ 100f) * 2;
+    public void setRainDensity(int value){
+        rainDensity = ((float)value/ 100f) * 2;
     }
 
 

@@ -11,11 +11,11 @@ public class TextureSettings {
     public List<Float> startStops = new ArrayList<>();
     public List<Float> endStops = new ArrayList<>();
 
-    public float spreadX = 0.5f, spreadY = 0.5f, spreadZ = 0.5f;
-    public boolean dirty;
+    public float fallSpeed = 0.5f, glyphSize = 0.5f, rainDensity = 0.5f;
+    public boolean rainbow;
     public int textureIndex;
 
-    public int maxParticles = 1000, particleCount = 1000, particleSize = 35;
+    public int screenWidth = 1000, screenHeight = 1000, frameInterval = 35;
 
     /**
      * Creates one shared instance on the first call, and later calls return that instance.

@@ -29,14 +29,14 @@ public class BackgroundColorClickListener implements View.OnClickListener{
             public void onColorSelected(int position, int color) {
                 activity.color1 = color;
                 float[] colorFloats = activity.convertColorToFloats(color);
-                activity.matrixRenderer.setFirstStops(colorFloats);
+                activity.textureConfig.setFirstStops(colorFloats);
                 activity.color1Button.setBackgroundColor(color);
 
-                // Choosing a color drops any custom background image and turns low-quality
-                // rendering off.
+                // Choosing a color drops any custom background image and turns the renderer's
+                // background picture off.
                 activity.backgroundBitmap = null;
                 activity.hasCustomImage = false;
-                activity.glView.renderer.setLowQuality(false);
+                activity.glView.renderer.setBackgroundEnabled(false);
             }
 
             @Override

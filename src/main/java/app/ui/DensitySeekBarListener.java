@@ -23,7 +23,7 @@ public class DensitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     /**
      * This runs only when the drag ends. Progress is clamped to densityMin..densityMax, then
-     * stored in density and passed to setScale.
+     * stored in density and passed to setRainDensity.
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
@@ -37,7 +37,7 @@ public class DensitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 seekBar.setProgress(activity.densityMin);
             }
 
-            activity.matrixRenderer.setScale(activity.densityMin);
+            activity.textureConfig.setRainDensity(activity.densityMin);
         } else if (seekBar.getProgress() > activity.densityMax) {
             activity.density = activity.densityMax;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -47,10 +47,10 @@ public class DensitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
             }
 
 
-            activity.matrixRenderer.setScale(activity.densityMax);
+            activity.textureConfig.setRainDensity(activity.densityMax);
         } else {
             activity.density = seekBar.getProgress();
-            activity.matrixRenderer.setScale(seekBar.getProgress());
+            activity.textureConfig.setRainDensity(seekBar.getProgress());
         }
     }
 }

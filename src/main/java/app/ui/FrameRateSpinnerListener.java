@@ -16,12 +16,12 @@ public class FrameRateSpinnerListener implements AdapterView.OnItemSelectedListe
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // While ready is set, one selection event is consumed and the flag cleared, so the
-        // spinner's first callback leaves density unchanged.
+        // spinner's first callback leaves the frame rate unchanged.
         if (activity.ready) {
             activity.ready = false;
             return;
         }
-        activity.matrixRenderer.setDensity(position);
+        activity.textureConfig.setFrameRate(position);
     }
 
     @Override

@@ -31,14 +31,14 @@ public class GlyphColorClickListener implements View.OnClickListener{
 
                 float[] colorFloats = activity.convertColorToFloats(color);
                 Log.w("TAG", "setOnFastChooseColorListener: color is " + colorFloats);
-                activity.matrixRenderer.setSecondStops(colorFloats);
+                activity.textureConfig.setSecondStops(colorFloats);
                 activity.color2Button.setBackgroundColor(color);
 
                 // Rainbow mode is turned off in the activity flag, the renderer and the checkbox
                 // together, so all three agree after a manual color. Unchecking the box also
                 // notifies its checked-change listener when the state changes.
                 activity.rainbow = false;
-                activity.matrixRenderer.dirty = false;
+                activity.textureConfig.rainbow = false;
                 activity.rainbowCheckBox.setChecked(false);
             }
 

@@ -17,7 +17,7 @@ public class GlyphSetSpinnerListener implements AdapterView.OnItemSelectedListen
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The spinner position is stored unchanged as the texture index, and then the renderer is
         // asked to reload.
-        activity.matrixRenderer.textureIndex = position;
+        activity.textureConfig.textureIndex = position;
         activity.textureMode = position;
         activity.glView.renderer.reload();
     }

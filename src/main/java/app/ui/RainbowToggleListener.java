@@ -13,14 +13,14 @@ public class RainbowToggleListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Keeps activity.rainbow and the renderer's dirty flag equal to the checkbox state, in
+        // Keeps activity.rainbow and the renderer's rainbow flag equal to the checkbox state, in
         // both directions.
         if (isChecked) {
             activity.rainbow = true;
-            activity.matrixRenderer.dirty = true;
+            activity.textureConfig.rainbow = true;
         } else {
             activity.rainbow = false;
-            activity.matrixRenderer.dirty = false;
+            activity.textureConfig.rainbow = false;
         }
     }
 }

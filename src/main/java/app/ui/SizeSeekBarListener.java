@@ -23,7 +23,7 @@ public class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     /**
      * This runs only when the drag ends. Progress is clamped to sizeMin..sizeMax, then stored in
-     * size and passed to setSpeed.
+     * size and passed to setGlyphSize.
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
@@ -38,7 +38,7 @@ public class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 seekBar.setProgress(activity.sizeMin);
             }
 
-            activity.matrixRenderer.setSpeed(activity.sizeMin);
+            activity.textureConfig.setGlyphSize(activity.sizeMin);
         } else if (seekBar.getProgress() > activity.sizeMax) {
             activity.size = activity.sizeMax;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -47,10 +47,10 @@ public class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 seekBar.setProgress(activity.sizeMax);
             }
 
-            activity.matrixRenderer.setSpeed(activity.sizeMax);
+            activity.textureConfig.setGlyphSize(activity.sizeMax);
         } else {
             activity.size = seekBar.getProgress();
-            activity.matrixRenderer.setSpeed(seekBar.getProgress());
+            activity.textureConfig.setGlyphSize(seekBar.getProgress());
         }
     }
 }

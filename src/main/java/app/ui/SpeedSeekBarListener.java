@@ -24,6 +24,6 @@ public class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener{
     public void onStopTrackingTouch(SeekBar seekBar) {
         activity.speed = seekBar.getProgress();
         // Progress 100 gives 0.075 and 50 gives 0.0375. Nothing changes until the drag ends.
-        activity.matrixRenderer.spreadX = ((float) seekBar.getProgress() / 100f) * 0.075f;
+        activity.textureConfig.fallSpeed = ((float) seekBar.getProgress() / 100f) * 0.075f;
     }
 }

@@ -56,7 +56,7 @@ public class ColorPickerTest extends AppTest {
         assertEquals(colour, activity.color2);
         assertFalse(activity.rainbowCheckBox.isChecked());
         assertFalse(activity.rainbow);
-        assertFalse(TextureConfig.getInstance().dirty);
+        assertFalse(TextureConfig.getInstance().rainbow);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -70,12 +70,12 @@ public class ColorPickerTest extends AppTest {
 
         activity.hasCustomImage = true;
         activity.backgroundBitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
-        activity.glView.renderer.setLowQuality(true);
+        activity.glView.renderer.setBackgroundEnabled(true);
         int colour = tap(activity.color1Button, R.array.Pro_colorsbg, 2, TextureConfig.getInstance().firstStops);
         assertEquals(colour, activity.color1);
         assertNull(activity.backgroundBitmap);
         assertFalse(activity.hasCustomImage);
-        assertFalse(activity.glView.renderer.lowQuality);
+        assertFalse(activity.glView.renderer.backgroundEnabled);
     }
 
     public static ColorPickerBuilder builder(MainActivity activity, ColorPickerBuilder.ColorPickerListener callback) {

@@ -26,7 +26,7 @@ public class RainTest extends AppTest {
     public void rainMovesOnByTheSpeedSettingAndRestartsAtTheTop() {
         TextureRenderer renderer = preview(launch());
         GLDrawer drawer = renderer.drawer;
-        TextureConfig.getInstance().spreadX = 0.05f;
+        TextureConfig.getInstance().fallSpeed = 0.05f;
         drawer.heads[0] = 0.1f;
         drawer.heads[1] = 3f;
         renderer.onDrawFrame(null);
@@ -39,14 +39,14 @@ public class RainTest extends AppTest {
     public void densityGivesMoreColumnsAndSizeLargerCells() {
         TextureRenderer renderer = preview(launch());
         TextureConfig config = TextureConfig.getInstance();
-        config.setScale(20);
-        config.setSpeed(20);
+        config.setRainDensity(20);
+        config.setGlyphSize(20);
         renderer.onDrawFrame(null);
         int columns = renderer.drawer.columnCount, cell = renderer.drawer.cellSize;
-        config.setScale(100);
+        config.setRainDensity(100);
         renderer.onDrawFrame(null);
         assertTrue(renderer.drawer.columnCount > columns);
-        config.setSpeed(100);
+        config.setGlyphSize(100);
         renderer.onDrawFrame(null);
         assertTrue(renderer.drawer.cellSize > cell);
     }
@@ -57,7 +57,7 @@ public class RainTest extends AppTest {
         TextureConfig config = TextureConfig.getInstance();
         config.setFirstStops(new float[]{0.1f, 0.2f, 0.3f});
         config.setSecondStops(new float[]{0.9f, 0.8f, 0.7f});
-        config.spreadX = 0;
+        config.fallSpeed = 0;
         GLDrawer drawer = renderer.drawer;
         drawer.heads[0] = 0.5f;
         renderer.onDrawFrame(null);
@@ -67,7 +67,7 @@ public class RainTest extends AppTest {
         float next = drawer.vertices[6 * GLDrawer.STRIDE + 4];
         assertTrue(next < 0.9f && next > 0.1f);
 
-        config.dirty = true;
+        config.rainbow = true;
         renderer.onDrawFrame(null);
         float[] first = drawer.glyphColor(0);
         renderer.onDrawFrame(null);
@@ -79,13 +79,13 @@ public class RainTest extends AppTest {
     public void reloadRebuildsTheDrawerWithTheBackgroundFlag() {
         TextureRenderer renderer = preview(launch());
         TextureLoader.getInstance().bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        renderer.setLowQuality(true);
+        renderer.setBackgroundEnabled(true);
         GLDrawer old = renderer.drawer;
         renderer.onDrawFrame(null);
         assertNotSame(old, renderer.drawer);
         assertTrue(renderer.drawer.backgroundImage);
         assertNotEquals(0, renderer.drawer.backgroundTexture);
-        renderer.setLowQuality(false);
+        renderer.setBackgroundEnabled(false);
         renderer.onDrawFrame(null);
         assertEquals(0, renderer.drawer.backgroundTexture);
     }

@@ -72,11 +72,11 @@ public class GLWallpaperService extends WallpaperService {
 
             prefs = getSharedPreferences("hexprefs", MODE_PRIVATE);
             texSettings.textureIndex = prefs.getInt("tex", 0);
-            // Dividing by 100.f keeps float division. With the defaults of 5: spreadX = 0.075 *
-            // 0.05 = 0.00375, spreadY = 0.05, spreadZ = 0.1.
-            texSettings.spreadX = 0.075f * (prefs.getInt("speed", 5) / 100.f);
-            texSettings.spreadY = 1 * (prefs.getInt("size", 5) / 100.f);
-            texSettings.spreadZ = 2 * (prefs.getInt("dens", 5) / 100.f);
+            // Dividing by 100.f keeps float division. With the defaults of 5: fallSpeed = 0.075 *
+            // 0.05 = 0.00375, glyphSize = 0.05, rainDensity = 0.1.
+            texSettings.fallSpeed = 0.075f * (prefs.getInt("speed", 5) / 100.f);
+            texSettings.glyphSize = 1 * (prefs.getInt("size", 5) / 100.f);
+            texSettings.rainDensity = 2 * (prefs.getInt("dens", 5) / 100.f);
 
             // Alpha is ignored by colorToFloats, so the default 0xFFFFFF00 becomes {1, 1, 0}.
             int color2 = prefs.getInt("col2", 0xFFFFFF00);
@@ -95,14 +95,14 @@ public class GLWallpaperService extends WallpaperService {
             for (int i = 0; i < start_floats.length; ++i)
                 texSettings.startStops.add(start_floats[i]);
 
-            texSettings.dirty = rainbow;
+            texSettings.rainbow = rainbow;
 
             int w = prefs.getInt("sw", 100);
             int h = prefs.getInt("sh", 100);
             // sw and sh, each defaulting to 100, are stored here and read back below as the
             // renderer's width and height.
-            texSettings.maxParticles = w;
-            texSettings.particleCount = h;
+            texSettings.screenWidth = w;
+            texSettings.screenHeight = h;
 
 
             bgImageEnabled = prefs.getBoolean("bgimage", false);
@@ -114,8 +114,8 @@ public class GLWallpaperService extends WallpaperService {
             surfaceView.setEGLContextClientVersion(2);
 
 
-            screenWidth = TextureSettings.getInstance().maxParticles;
-            screenHeight = TextureSettings.getInstance().particleCount;
+            screenWidth = TextureSettings.getInstance().screenWidth;
+            screenHeight = TextureSettings.getInstance().screenHeight;
 
             // Assets are handed to the loader before the renderer is built.
             TextureLoader.getInstance().assets = GLWallpaperService.this.getAssets();
@@ -154,10 +154,10 @@ public class GLWallpaperService extends WallpaperService {
                     renderer.requestReload();
 
                     if(bgImageEnabled) {
-                        renderer.setLowQuality(true);
+                        renderer.setBackgroundEnabled(true);
                     }
                     else {
-                        renderer.setLowQuality(false);
+                        renderer.setBackgroundEnabled(false);
                     }
                     Log.w("TAG", "onVisibilityChanged: w h "+screenWidth+" X "+screenHeight);
                     surfaceView.onResume();
@@ -171,7 +171,7 @@ public class GLWallpaperService extends WallpaperService {
             Log.i("TAG", "loadBGImage: trying to load image into live wallpaper . . .");
 
             TextureLoader.getInstance().bitmap = bitmap;
-            renderer.setLowQuality(true);
+            renderer.setBackgroundEnabled(true);
         }
 
 

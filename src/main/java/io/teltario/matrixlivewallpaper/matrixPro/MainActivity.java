@@ -130,7 +130,7 @@ public class MainActivity extends Activity {
 
     public ScrollView settingsScrollView ;
     public WallpaperSurfaceView glView;
-    public TextureConfig matrixRenderer;
+    public TextureConfig textureConfig;
 
     public SharedPreferences  prefs ;
     public Context appContext ;
@@ -345,28 +345,28 @@ public class MainActivity extends Activity {
         //EO BUTONS LISTENERS
 
 
-        matrixRenderer = TextureConfig.getInstance() ;
+        textureConfig = TextureConfig.getInstance() ;
 
         // The click handlers above read prefs only when clicked, which happens after onCreate has
         // returned and prefs is assigned.
         prefs = getSharedPreferences("hexprefs", MODE_PRIVATE);
 
         textureMode = prefs.getInt("tex", 0);
-        matrixRenderer.textureIndex = textureMode ;
+        textureConfig.textureIndex = textureMode ;
         modesSpinner.setSelection(textureMode);
 
         speed = prefs.getInt("speed",5);
         // Example: speed 50 gives 0.5 * 0.075 = 0.0375; the default 5 gives 0.00375.
-        matrixRenderer.spreadX = (((float)speed / 100f) * 0.075f);
+        textureConfig.fallSpeed = (((float)speed / 100f) * 0.075f);
         speedSeekBar.setProgress(speed);
 
         size = prefs.getInt("size", 50);
 
-        matrixRenderer.setSpeed(size) ;
+        textureConfig.setGlyphSize(size) ;
         sizeSeekBar.setProgress(size);
 
         density = prefs.getInt("dens", 50);
-        matrixRenderer.setScale(density);
+        textureConfig.setRainDensity(density);
         densitySeekBar.setProgress(density);
 
         // The defaults are opaque green for col2 and opaque black for col1.
@@ -375,11 +375,11 @@ public class MainActivity extends Activity {
         color1 = prefs.getInt("col1", 0xff000000);
 
 
-        matrixRenderer.dirty = rainbow ;
+        textureConfig.rainbow = rainbow ;
         rainbowCheckBox.setChecked(rainbow);
-        matrixRenderer.setSecondStops(convertColorToFloats(color2));
+        textureConfig.setSecondStops(convertColorToFloats(color2));
         color2Button.setBackgroundColor(color2);
-        matrixRenderer.setFirstStops(convertColorToFloats(color1));
+        textureConfig.setFirstStops(convertColorToFloats(color1));
         color1Button.setBackgroundColor(color1);
 
         //loading BG Image if it's exist
@@ -419,8 +419,8 @@ public class MainActivity extends Activity {
         int realHeight = dm.heightPixels;
         int realWidth = dm.widthPixels;
 
-        matrixRenderer.reserveAmount(realWidth);
-        matrixRenderer.reserveLevel(realHeight);
+        textureConfig.reserveAmount(realWidth);
+        textureConfig.reserveLevel(realHeight);
 
         prefs.edit().putInt("sw",realWidth).apply();
         prefs.edit().putInt("sh",realHeight).apply();
@@ -482,9 +482,9 @@ public class MainActivity extends Activity {
         // The background-image flag on the renderer follows hasCustomImage on both pause and
         // resume.
         if(hasCustomImage)
-            glView.renderer.setLowQuality(true);
+            glView.renderer.setBackgroundEnabled(true);
         else
-            glView.renderer.setLowQuality(false);
+            glView.renderer.setBackgroundEnabled(false);
 
 
 
@@ -496,9 +496,9 @@ public class MainActivity extends Activity {
         glView.onResume();
 
         if(hasCustomImage)
-            glView.renderer.setLowQuality(true);
+            glView.renderer.setBackgroundEnabled(true);
         else
-            glView.renderer.setLowQuality(false);
+            glView.renderer.setBackgroundEnabled(false);
 
         View decorView = getWindow().getDecorView();
         int uiOptions =  View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN;
@@ -622,7 +622,7 @@ public class MainActivity extends Activity {
 
         TextureLoader.getInstance().bitmap =backgroundBitmap ;
 
-        glView.renderer.setLowQuality(true);
+        glView.renderer.setBackgroundEnabled(true);
         imageLoading = false;
         progressBar.setVisibility(View.GONE);
 

@@ -61,7 +61,7 @@ public class BackgroundPictureTest extends AppTest {
         assertEquals(320, activity.backgroundBitmap.getWidth());
         assertEquals(470, activity.backgroundBitmap.getHeight());
         assertSame(activity.backgroundBitmap, TextureLoader.getInstance().bitmap);
-        assertTrue(activity.glView.renderer.lowQuality);
+        assertTrue(activity.glView.renderer.backgroundEnabled);
         assertFalse(activity.imageLoading);
         assertEquals(View.GONE, activity.progressBar.getVisibility());
     }
@@ -102,7 +102,7 @@ public class BackgroundPictureTest extends AppTest {
             idle();
         }
         assertEquals(320, TextureLoader.getInstance().bitmap.getWidth());
-        assertTrue(engine.renderer.lowQuality);
+        assertTrue(engine.renderer.backgroundEnabled);
         engine.onDestroy();
     }
 

@@ -45,11 +45,11 @@ public class MainActivityTest extends AppTest {
         assertEquals(80, activity.speedSeekBar.getProgress());
         assertEquals(2, activity.modesSpinner.getSelectedItemPosition());
         assertTrue(activity.rainbowCheckBox.isChecked());
-        assertEquals(0.6f, config.speed, 1e-6);
-        assertEquals(0.8f, config.scale, 1e-6);
-        assertEquals(0.06f, config.spreadX, 1e-6);
+        assertEquals(0.6f, config.glyphSize, 1e-6);
+        assertEquals(0.8f, config.rainDensity, 1e-6);
+        assertEquals(0.06f, config.fallSpeed, 1e-6);
         assertEquals("rutex.pkm", config.getTextureFileName());
-        assertTrue(config.dirty);
+        assertTrue(config.rainbow);
         assertEquals(Arrays.asList(0f, 0f, 1f), config.firstStops);
         assertEquals(Arrays.asList(1f, 0f, 0f), config.secondStops);
         assertEquals(320, prefs().getInt("sw", 0));
@@ -82,28 +82,28 @@ public class MainActivityTest extends AppTest {
         release(activity.sizeSeekBar, 5);
         assertEquals(20, activity.size);
         assertEquals(20, activity.sizeSeekBar.getProgress());
-        assertEquals(0.2f, config.speed, 1e-6);
+        assertEquals(0.2f, config.glyphSize, 1e-6);
         release(activity.sizeSeekBar, 70);
-        assertEquals(0.7f, config.speed, 1e-6);
+        assertEquals(0.7f, config.glyphSize, 1e-6);
         activity.sizeMax = 90;
         release(activity.sizeSeekBar, 95);
         assertEquals(90, activity.size);
-        assertEquals(0.9f, config.speed, 1e-6);
+        assertEquals(0.9f, config.glyphSize, 1e-6);
 
         release(activity.densitySeekBar, 0);
         assertEquals(20, activity.density);
         assertEquals(20, activity.densitySeekBar.getProgress());
-        assertEquals(0.4f, config.scale, 1e-6);
+        assertEquals(0.4f, config.rainDensity, 1e-6);
         release(activity.densitySeekBar, 100);
-        assertEquals(2f, config.scale, 1e-6);
+        assertEquals(2f, config.rainDensity, 1e-6);
         activity.densityMax = 80;
         release(activity.densitySeekBar, 85);
         assertEquals(80, activity.density);
-        assertEquals(1.6f, config.scale, 1e-6);
+        assertEquals(1.6f, config.rainDensity, 1e-6);
 
         release(activity.speedSeekBar, 100);
         assertEquals(100, activity.speed);
-        assertEquals(0.075f, config.spreadX, 1e-6);
+        assertEquals(0.075f, config.fallSpeed, 1e-6);
     }
 
     @Test
@@ -122,13 +122,13 @@ public class MainActivityTest extends AppTest {
     public void frameRateSpinnerSkipsItsFirstCallback() {
         MainActivity activity = launch();
         assertFalse(activity.ready);
-        assertEquals(35, TextureConfig.getInstance().density);
+        assertEquals(35, TextureConfig.getInstance().frameInterval);
         activity.fpsSpinner.setSelection(4);
         idle();
-        assertEquals(15, TextureConfig.getInstance().density);
+        assertEquals(15, TextureConfig.getInstance().frameInterval);
         activity.fpsSpinner.setSelection(0);
         idle();
-        assertEquals(60, TextureConfig.getInstance().density);
+        assertEquals(60, TextureConfig.getInstance().frameInterval);
     }
 
     @Test
@@ -136,10 +136,10 @@ public class MainActivityTest extends AppTest {
         MainActivity activity = launch();
         activity.rainbowCheckBox.performClick();
         assertTrue(activity.rainbow);
-        assertTrue(TextureConfig.getInstance().dirty);
+        assertTrue(TextureConfig.getInstance().rainbow);
         activity.rainbowCheckBox.performClick();
         assertFalse(activity.rainbow);
-        assertFalse(TextureConfig.getInstance().dirty);
+        assertFalse(TextureConfig.getInstance().rainbow);
     }
 
     @Test
@@ -218,10 +218,10 @@ public class MainActivityTest extends AppTest {
         activity.hasCustomImage = true;
         controller.pause();
         assertTrue(paused[0]);
-        assertTrue(activity.glView.renderer.lowQuality);
+        assertTrue(activity.glView.renderer.backgroundEnabled);
         activity.hasCustomImage = false;
         controller.resume();
         assertFalse(paused[0]);
-        assertFalse(activity.glView.renderer.lowQuality);
+        assertFalse(activity.glView.renderer.backgroundEnabled);
     }
 }

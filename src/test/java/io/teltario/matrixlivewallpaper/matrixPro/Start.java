@@ -42,8 +42,8 @@ public class Start {
         engine.onVisibilityChanged(true);
         TextureSettings s = TextureSettings.getInstance();
         System.out.println("Wallpaper engine restored: glyph file " + s.getTextureFileName()
-                + ", fall " + s.spreadX + ", size " + s.spreadY + ", density " + s.spreadZ
-                + ", background " + s.startStops + ", glyphs " + s.endStops + ", rainbow " + s.dirty
+                + ", fall " + s.fallSpeed + ", size " + s.glyphSize + ", density " + s.rainDensity
+                + ", background " + s.startStops + ", glyphs " + s.endStops + ", rainbow " + s.rainbow
                 + ", renderer " + engine.renderer.width + "x" + engine.renderer.height
                 + ", background picture " + engine.bgImageEnabled);
     }

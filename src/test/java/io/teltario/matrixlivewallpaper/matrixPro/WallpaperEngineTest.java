@@ -40,17 +40,17 @@ public class WallpaperEngineTest extends AppTest {
         GLWallpaperService.WallpaperEngine engine = engine();
         TextureSettings settings = TextureSettings.getInstance();
         assertEquals("lovetex.pkm", settings.getTextureFileName());
-        assertEquals(0.03f, settings.spreadX, 1e-6);
-        assertEquals(0.8f, settings.spreadY, 1e-6);
-        assertEquals(0.6f, settings.spreadZ, 1e-6);
+        assertEquals(0.03f, settings.fallSpeed, 1e-6);
+        assertEquals(0.8f, settings.glyphSize, 1e-6);
+        assertEquals(0.6f, settings.rainDensity, 1e-6);
         assertEquals(Arrays.asList(0.2f, 0.4f, 0.6f), settings.startStops);
         assertEquals(Arrays.asList(1f, 0f, 0f), settings.endStops);
-        assertTrue(settings.dirty);
+        assertTrue(settings.rainbow);
 
         engine.onVisibilityChanged(true);
         FrameRenderer renderer = engine.renderer;
         assertTrue(FrameRenderer.reloadPending);
-        assertFalse(renderer.lowQuality);
+        assertFalse(renderer.backgroundEnabled);
         renderer.onSurfaceCreated(null, null);
         renderer.onSurfaceChanged(null, 300, 500);
         renderer.onDrawFrame(null);
@@ -73,9 +73,9 @@ public class WallpaperEngineTest extends AppTest {
         GLWallpaperService.WallpaperEngine engine = engine();
         TextureSettings settings = TextureSettings.getInstance();
         assertEquals("jatex.pkm", settings.getTextureFileName());
-        assertEquals(0.00375f, settings.spreadX, 1e-6);
-        assertEquals(0.05f, settings.spreadY, 1e-6);
-        assertEquals(0.1f, settings.spreadZ, 1e-6);
+        assertEquals(0.00375f, settings.fallSpeed, 1e-6);
+        assertEquals(0.05f, settings.glyphSize, 1e-6);
+        assertEquals(0.1f, settings.rainDensity, 1e-6);
         assertEquals(Arrays.asList(0f, 0f, 0f), settings.startStops);
         assertEquals(Arrays.asList(1f, 1f, 0f), settings.endStops);
         assertEquals(100, engine.renderer.width);
