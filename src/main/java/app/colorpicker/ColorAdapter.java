@@ -110,7 +110,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
         public ColorViewHolder(View itemView) {
             super(itemView);
-            colorButton = (AppCompatButton) itemView.findViewById(ViewIds.color);
+            colorButton = itemView.findViewById(ViewIds.color);
             colorButton.setTextColor(textColor);
             colorButton.setBackgroundResource(buttonBackgroundRes);
             colorButton.setOnClickListener(this);

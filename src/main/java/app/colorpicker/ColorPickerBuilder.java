@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,11 +66,10 @@ public class ColorPickerBuilder {
 		// Inflated once here, so later show() calls rebind these same views.
 		rootView = LayoutInflater.from(activity).inflate(LayoutIds.color_palette_layout, null, false);
 
-		RelativeLayout rootLayout = (RelativeLayout) rootView.findViewById(ViewIds.colorpicker_base);
-		recyclerView = (RecyclerView) rootView.findViewById(ViewIds.color_palette);
-		buttonsLayout = (LinearLayout) rootView.findViewById(ViewIds.buttons_layout);
-		positiveButton = (AppCompatButton) rootView.findViewById(ViewIds.positive);
-		negativeButton = (AppCompatButton) rootView.findViewById(ViewIds.negative);
+		recyclerView = rootView.findViewById(ViewIds.color_palette);
+		buttonsLayout = rootView.findViewById(ViewIds.buttons_layout);
+		positiveButton = rootView.findViewById(ViewIds.positive);
+		negativeButton = rootView.findViewById(ViewIds.negative);
 
 		activityRef = new WeakReference<>(activity);
 		closeOnClick = true;
@@ -138,7 +136,7 @@ public class ColorPickerBuilder {
 			}
 		}
 
-		TextView titleTextView = (AppCompatTextView) rootView.findViewById(ViewIds.title);
+		TextView titleTextView = rootView.findViewById(ViewIds.title);
 		// Padding is applied only when a title is set.
 		if (title != null) {
 			titleTextView.setText(title);
@@ -224,7 +222,6 @@ public class ColorPickerBuilder {
 		positiveButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				PickerObserver listener = stateListener;
 				// With closeOnClick false, neither button does anything and onConfirm is never
 				// called.
 				if (closeOnClick) {
@@ -242,7 +239,6 @@ public class ColorPickerBuilder {
 		negativeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				PickerObserver listener = stateListener;
 
 				if (closeOnClick) {
 					dismiss();

@@ -43,7 +43,6 @@ public class FrameRenderer implements GLSurfaceView.Renderer {
         // Rebuilding here rather than in setBackgroundEnabled keeps GLDrawer creation on the render
         // thread; the flag is cleared only after reload() returns.
         if (reloadPending) {
-            drawer = null;
             drawer = new GLDrawer( true, this.backgroundEnabled);
             drawer.reload();
             reloadPending = false;
@@ -52,7 +51,6 @@ public class FrameRenderer implements GLSurfaceView.Renderer {
         if (lastDrawMs == 0) {
             lastDrawMs = SystemClock.elapsedRealtime();
         } else {
-            SystemClock.elapsedRealtime();
             lastDrawMs = SystemClock.elapsedRealtime();
         }
 

@@ -36,7 +36,6 @@ public class TextureRenderer implements GLSurfaceView.Renderer {
     public TextureRenderer(WallpaperSurfaceView view) {
         this.settings = TextureConfig.getInstance();
         this.view = view;
-        view.getContext();
     }
 
     public void setBackgroundEnabled(boolean enabled) {
@@ -49,7 +48,6 @@ public class TextureRenderer implements GLSurfaceView.Renderer {
     public void onDrawFrame(GL10 p1) {
 
         if (reloadPending) {
-            drawer = null;
             drawer = new GLDrawer(false, this.backgroundEnabled);
             drawer.reload();
             reloadPending = false;
@@ -62,7 +60,6 @@ public class TextureRenderer implements GLSurfaceView.Renderer {
         if (lastDrawMs == 0) {
             lastDrawMs = SystemClock.elapsedRealtime();
         } else {
-            SystemClock.elapsedRealtime();
             lastDrawMs = SystemClock.elapsedRealtime();
         }
 

@@ -27,7 +27,7 @@ public class TextureProcessor {
         if (srcBmp.getHeight() >= srcBmp.getWidth()) {
             Log.i("TAG", "cropAndResizeImage: portrait w "+ origWidth+",h"+ origHeight);
             float newImageHeight = destX * invOrigR;
-            float newDestHeight = (float) destY;
+            float newDestHeight = destY;
             // Fitted to the target width, the image would be too short, so it is fitted to the
             // height instead and the width overshoots. Example: 1000x1000 into 1080x2400 becomes
             // 2400x2400, with marginX 660.
@@ -43,9 +43,9 @@ public class TextureProcessor {
                 Bitmap resized = resizeBitmap(srcBmp, width, (int)newImageHeight);
                 Log.i("TAG", "cropAndResizeImage: image resized to "+ resized.getWidth()+"X"+resized.getHeight());
                 if(resized.getHeight() >= height) {
-                    int marginY = ((int)resized.getHeight() - height) / 2;
+                    int marginY = (resized.getHeight() - height) / 2;
                     Log.w("TAG", "cropAndResizeImage: portrait "+marginY);
-                    dstBmp = Bitmap.createBitmap(resized, 0, (int)marginY, width, height);
+                    dstBmp = Bitmap.createBitmap(resized, 0, marginY, width, height);
                     Log.i("TAG", "cropAndResizeImage: cropped returned image size is "+ dstBmp.getWidth()+"X"+dstBmp.getHeight());
                 } else {
                     Log.i("TAG", "cropAndResizeImage: no crop returned image size is "+ resized.getWidth()+"X"+resized.getHeight());
@@ -63,7 +63,7 @@ public class TextureProcessor {
             Bitmap resized = resizeBitmap(srcBmp,  (int)newImageWidth, (int)destY);
             Log.i("TAG", "cropAndResizeImage: image resized to "+ resized.getWidth()+"X"+resized.getHeight());
             if(resized.getWidth() >= width) {
-                int marginX = ((int)resized.getWidth() - width) / 2;
+                int marginX = (resized.getWidth() - width) / 2;
                 dstBmp = Bitmap.createBitmap(resized, marginX,0, width, height);
                 Log.i("TAG", "cropAndResizeImage: cropped returned image size is "+ dstBmp.getWidth()+"X"+dstBmp.getHeight());
             } else {

@@ -407,8 +407,6 @@ public class MainActivity extends Activity {
         FrameLayout frameLayout = findViewById(R.id.glView);
         frameLayout.addView(glView);
 
-        BitmapFactory.Options op = new BitmapFactory.Options();
-        op.inScaled = false;
         AssetManager assetManager = getAssets();
         TextureLoader.getInstance().assets = assetManager ;
 
@@ -444,8 +442,7 @@ public class MainActivity extends Activity {
         if (rate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getLong("android_rate_install_date", 0) == 0) {
             SharedPreferences.Editor editor = rate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).edit();
             editor.putLong("android_rate_install_date", new Date().getTime());
-            SharedPreferences.Editor putLong = editor;
-            putLong.apply();
+            editor.apply();
         }
         SharedPreferences.Editor edit;
         edit = rate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).edit();
@@ -682,8 +679,6 @@ public class MainActivity extends Activity {
 
         @Override
         public Bitmap doInBackground(Object[] data) {
-
-            Intent[] intents = ( Intent[])data ;
 
             Glide.get(MainActivity.this).clearDiskCache();
             Log.i("TAG", "LoadImageFromCacheTask: trying to load image into mainactivity . . .");
