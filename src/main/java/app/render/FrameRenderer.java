@@ -38,7 +38,7 @@ public class FrameRenderer implements GLSurfaceView.Renderer {
         this.backgroundEnabled = enabled;
     }
     @Override
-    public void onDrawFrame(GL10 p1) {
+    public void onDrawFrame(GL10 gl) {
 
         // Rebuilding here rather than in setBackgroundEnabled keeps GLDrawer creation on the render
         // thread; the flag is cleared only after reload() returns.
@@ -47,7 +47,7 @@ public class FrameRenderer implements GLSurfaceView.Renderer {
             drawer.reload();
             reloadPending = false;
         }
-        drawer.setSize(width,height);
+        drawer.drawFrame(width,height);
         if (lastDrawMs == 0) {
             lastDrawMs = SystemClock.elapsedRealtime();
         } else {
@@ -79,16 +79,16 @@ public class FrameRenderer implements GLSurfaceView.Renderer {
     }
 
     @Override
-    public void onSurfaceChanged(GL10 p1, int p2, int p3) {
-        GLES20.glViewport(0, 0, p2, p3);
-        width = p2;
-        height = p3;
+    public void onSurfaceChanged(GL10 gl, int width, int height) {
+        GLES20.glViewport(0, 0, width, height);
+        this.width = width;
+        this.height = height;
         // GLSurfaceView calls onSurfaceCreated first, and that call is what creates drawer.
         drawer.reload();
     }
 
     @Override
-    public void onSurfaceCreated(GL10 p1, EGLConfig p2) {
+    public void onSurfaceCreated(GL10 gl, EGLConfig eglConfig) {
         GLES20.glViewport(0, 0, width, height);
         GLES20.glClearColor(0.0f, 0.0f, 0.99f, 1.0f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);

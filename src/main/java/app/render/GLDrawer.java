@@ -18,8 +18,8 @@ import java.util.Random;
 
 /**
  * Draws the rain: columns of glyph cells falling down the screen, each a trail that is brightest
- * at its head in the glyph colour and fades into the background colour. With etc true the
- * settings come from TextureSettings (the wallpaper), otherwise from TextureConfig (the preview).
+ * at its head in the glyph colour and fades into the background colour. With wallpaper true
+ * the settings come from TextureSettings, otherwise from TextureConfig (the preview).
  * With backgroundImage true, TextureLoader's bitmap, once loaded, is drawn behind the rain.
  */
 public class GLDrawer {
@@ -43,7 +43,7 @@ public class GLDrawer {
             + "void main() {\n  vec4 t = texture2D(uTex, vTex);\n"
             + "  gl_FragColor = mix(t * vColor, vec4(vColor.rgb, vColor.a * t.r), uGlyph);\n}\n";
 
-    public final boolean etc;
+    public final boolean wallpaper;
     public final boolean backgroundImage;
     public final Random random = new Random();
 
@@ -63,8 +63,8 @@ public class GLDrawer {
     public int vertexCount;
     public FloatBuffer buffer;
 
-    public GLDrawer(boolean etc, boolean backgroundImage) {
-        this.etc = etc;
+    public GLDrawer(boolean wallpaper, boolean backgroundImage) {
+        this.wallpaper = wallpaper;
         this.backgroundImage = backgroundImage;
     }
 
@@ -82,7 +82,7 @@ public class GLDrawer {
         colorHandle = GLES20.glGetAttribLocation(program, "aColor");
         glyphHandle = GLES20.glGetUniformLocation(program, "uGlyph");
 
-        glyphTexture = TextureLoader.getInstance().loadTexture(etc);
+        glyphTexture = TextureLoader.getInstance().loadTexture(wallpaper);
 
         backgroundTexture = 0;
         Bitmap bitmap = TextureLoader.getInstance().bitmap;
@@ -114,7 +114,7 @@ public class GLDrawer {
     /**
      * Called once a frame with the surface size: moves the rain on by one step and draws it.
      */
-    public void setSize(int width, int height) {
+    public void drawFrame(int width, int height) {
         this.width = width;
         this.height = height;
         step();
@@ -123,28 +123,34 @@ public class GLDrawer {
 
     // Settings of the preview or the wallpaper, read on every frame
     public float fall() {
-        return etc ? TextureSettings.getInstance().fallSpeed : TextureConfig.getInstance().fallSpeed;
+        return wallpaper ? TextureSettings.getInstance().fallSpeed
+                : TextureConfig.getInstance().fallSpeed;
     }
 
     public float glyphSize() {
-        return etc ? TextureSettings.getInstance().glyphSize : TextureConfig.getInstance().glyphSize;
+        return wallpaper ? TextureSettings.getInstance().glyphSize
+                : TextureConfig.getInstance().glyphSize;
     }
 
     public float density() {
-        return etc ? TextureSettings.getInstance().rainDensity : TextureConfig.getInstance().rainDensity;
+        return wallpaper ? TextureSettings.getInstance().rainDensity
+                : TextureConfig.getInstance().rainDensity;
     }
 
     public boolean rainbow() {
-        return etc ? TextureSettings.getInstance().rainbow : TextureConfig.getInstance().rainbow;
+        return wallpaper ? TextureSettings.getInstance().rainbow
+                : TextureConfig.getInstance().rainbow;
     }
 
     public float[] backgroundStops() {
-        return etc ? rgb(TextureSettings.getInstance().startStops, TextureSettings.getInstance().colorStart)
+        return wallpaper
+                ? rgb(TextureSettings.getInstance().startStops, TextureSettings.getInstance().colorStart)
                 : rgb(TextureConfig.getInstance().firstStops, TextureConfig.getInstance().colorStart);
     }
 
     public float[] glyphStops() {
-        return etc ? rgb(TextureSettings.getInstance().endStops, TextureSettings.getInstance().colorEnd)
+        return wallpaper
+                ? rgb(TextureSettings.getInstance().endStops, TextureSettings.getInstance().colorEnd)
                 : rgb(TextureConfig.getInstance().secondStops, TextureConfig.getInstance().colorEnd);
     }
 

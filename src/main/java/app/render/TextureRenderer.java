@@ -18,8 +18,8 @@ import javax.microedition.khronos.opengles.GL10;
 public class TextureRenderer implements GLSurfaceView.Renderer {
     public TextureConfig settings = null;
     /**
-     * Static and separate from FrameRenderer.reloadPending. setBackgroundEnabled and reload set it;
-     * the next frame clears it once the drawer is rebuilt.
+     * Static and separate from FrameRenderer.reloadPending. setBackgroundEnabled and requestReload
+     * set it; the next frame clears it once the drawer is rebuilt.
      */
     public static volatile boolean reloadPending = false;
     public WallpaperSurfaceView view;
@@ -45,7 +45,7 @@ public class TextureRenderer implements GLSurfaceView.Renderer {
     }
 
     @Override
-    public void onDrawFrame(GL10 p1) {
+    public void onDrawFrame(GL10 gl) {
 
         if (reloadPending) {
             drawer = new GLDrawer(false, this.backgroundEnabled);
@@ -55,7 +55,7 @@ public class TextureRenderer implements GLSurfaceView.Renderer {
         }
         // width and height stay 0 until onSurfaceCreated reads them from the view or
         // onSurfaceChanged sets them.
-        drawer.setSize(width, height);
+        drawer.drawFrame(width, height);
 
         if (lastDrawMs == 0) {
             lastDrawMs = SystemClock.elapsedRealtime();
@@ -88,16 +88,16 @@ public class TextureRenderer implements GLSurfaceView.Renderer {
     }
 
     @Override
-    public void onSurfaceChanged(GL10 p1, int p2, int p3) {
+    public void onSurfaceChanged(GL10 gl, int width, int height) {
         // Relies on onSurfaceCreated, which runs first, having created drawer.
-        GLES20.glViewport(0, 0, p2, p3);
-        width = p2;
-        height = p3;
+        GLES20.glViewport(0, 0, width, height);
+        this.width = width;
+        this.height = height;
         drawer.reload();
     }
 
     @Override
-    public void onSurfaceCreated(GL10 p1, EGLConfig p2) {
+    public void onSurfaceCreated(GL10 gl, EGLConfig eglConfig) {
         GLES20.glClearColor(0.5f, 0.0f, 0.0f, 1.0f);
         // Size comes from the view until onSurfaceChanged gives the surface's own.
         width = view.getWidth();
@@ -115,7 +115,7 @@ public class TextureRenderer implements GLSurfaceView.Renderer {
         view.onPause();
     }
 
-    public void reload() {
+    public void requestReload() {
         reloadPending = true;
     }
 }

@@ -21,10 +21,10 @@ public class TextureLoader {
     }
 
     /**
-     * Needs a current GL context, and assets must be set beforehand. When etc is true the file
-     * name comes from TextureSettings, otherwise from TextureConfig.
+     * Needs a current GL context, and assets must be set beforehand. When wallpaper is true the
+     * file name comes from TextureSettings, otherwise from TextureConfig.
      */
-    public int loadTexture(boolean etc) {
+    public int loadTexture(boolean wallpaper) {
 
         InputStream inputStream  = null;
         int[] textureHandles = new int[1];
@@ -35,7 +35,7 @@ public class TextureLoader {
         if (textureHandles[0] != 0) {
             try {
                 String fileName;
-                if(etc){
+                if(wallpaper){
                     fileName = TextureSettings.getInstance().getTextureFileName();
                 } else {
                     fileName = TextureConfig.getInstance().getTextureFileName();

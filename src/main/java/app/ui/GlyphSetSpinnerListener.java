@@ -19,7 +19,7 @@ public class GlyphSetSpinnerListener implements AdapterView.OnItemSelectedListen
         // asked to reload.
         activity.textureConfig.textureIndex = position;
         activity.textureMode = position;
-        activity.glView.renderer.reload();
+        activity.glView.renderer.requestReload();
     }
 
     @Override

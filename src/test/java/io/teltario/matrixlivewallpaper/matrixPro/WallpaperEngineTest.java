@@ -54,7 +54,7 @@ public class WallpaperEngineTest extends AppTest {
         renderer.onSurfaceCreated(null, null);
         renderer.onSurfaceChanged(null, 300, 500);
         renderer.onDrawFrame(null);
-        assertTrue(renderer.drawer.etc);
+        assertTrue(renderer.drawer.wallpaper);
         assertEquals(300, renderer.drawer.width);
         assertEquals(500, renderer.drawer.height);
         assertEquals(24, renderer.drawer.cellSize);
