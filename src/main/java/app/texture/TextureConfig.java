@@ -38,11 +38,11 @@ public class TextureConfig {
         }
     }
 
-    public void reserveLevel(int level) {
+    public void setScreenHeight(int height) {
 
     }
 
-    public void reserveAmount(int amount) {
+    public void setScreenWidth(int width) {
 
     }
 

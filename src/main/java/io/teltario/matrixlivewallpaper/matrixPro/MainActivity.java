@@ -417,8 +417,8 @@ public class MainActivity extends Activity {
         int realHeight = dm.heightPixels;
         int realWidth = dm.widthPixels;
 
-        textureConfig.reserveAmount(realWidth);
-        textureConfig.reserveLevel(realHeight);
+        textureConfig.setScreenWidth(realWidth);
+        textureConfig.setScreenHeight(realHeight);
 
         prefs.edit().putInt("sw",realWidth).apply();
         prefs.edit().putInt("sh",realHeight).apply();
